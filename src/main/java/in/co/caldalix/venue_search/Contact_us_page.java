@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -66,6 +67,43 @@ public class Contact_us_page extends AppCompatActivity {
         addressline2.setTypeface(headertypeface);
         Typeface buttontypeface = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb_semiBold.ttf");
         Submit.setTypeface(buttontypeface);
+        // The quote form's checks and send: mail through ConnectionClass to the address typed.
+        Submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final String name = Name.getText().toString(), email = Email.getText().toString(),
+                        phone = Phone.getText().toString(), message = Message.getText().toString();
+                if (name.isEmpty() || email.isEmpty() || phone.isEmpty() || message.isEmpty()) {
+                    Toast.makeText(Contact_us_page.this, "Fields Cannot Be Empty", Toast.LENGTH_SHORT).show();
+                } else if (!Get_a_Quote_page.isValidEmail(email)) {
+                    Email.setError("Invalid Email");
+                } else if (!phone.matches(Get_a_Quote_page.MobileNoCheck)) {
+                    Toast.makeText(Contact_us_page.this, "Invalid Number", Toast.LENGTH_LONG).show();
+                } else {
+                    Submit.setEnabled(false);
+                    new AsyncTask<String, String, Integer>() {
+                        @Override
+                        protected Integer doInBackground(String... strings) {
+                            return new ConnectionClass(getApplicationContext()).getEmailResponse("Name : " + name + " \n Contact No : " + phone + " \n Email ID : " + email + " \n Message : " + message, email);
+                        }
+
+                        @Override
+                        protected void onPostExecute(Integer response) {
+                            Submit.setEnabled(true);
+                            if (response == 1) {
+                                Name.setText("");
+                                Email.setText("");
+                                Phone.setText("");
+                                Message.setText("");
+                                Toast.makeText(Contact_us_page.this, "Mail Send Successfully", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(Contact_us_page.this, "Something Went Wrong. Try Again", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }.execute("");
+                }
+            }
+        });
         Typeface titletypeface = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb_bold.ttf");
         addressline1.setTypeface(titletypeface);
         Find_Venue_button = (Button) findViewById(R.id.button01);

@@ -37,7 +37,7 @@ public class Get_a_Quote_page extends AppCompatActivity {
      * Exactly ten ASCII digits and nothing else. "9876543210" passes; "+919876543210" and "98765
      * 43210" fail.
      */
-    String MobileNoCheck = "^[0-9]{10}$";
+    static String MobileNoCheck = "^[0-9]{10}$";
     NestedScrollView scrollView;
 
 
@@ -124,7 +124,7 @@ Submit.setOnClickListener(new View.OnClickListener() {
             else {
                 // EmailContent and email are fields read later by doInBackground, so they must be
                 // set before execute is called.
-                EmailContent =  "Name : "+name+" \n Contact No : "+contact_no+" \n Email ID : "+email+" \n Message : "+message+" \n Address : "+address+" \n For What : "+for_what+" \n Parking Facility : "+parking_facility;
+                EmailContent =  "Name : "+name+" \n Contact No : "+contact_no+" \n Email ID : "+email+" \n Message : "+message+" \n Address : "+address+" \n Location : "+location+" \n For What : "+for_what+" \n Parking Facility : "+parking_facility;
                 SendMail mail = new SendMail();
                 // The argument is not read by doInBackground.
                 mail.execute("");
@@ -204,7 +204,7 @@ Submit.setOnClickListener(new View.OnClickListener() {
     }
 
 
-    private boolean isValidEmail(String email) {
+    static boolean isValidEmail(String email) {
         Pattern pattern;
         Matcher matcher;
         final String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"

@@ -1,0 +1,82 @@
+package in.co.caldalix.venue_search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+
+import in.co.caldalix.venue_search.stubs.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuoteFormTest {
+
+    StubServer server;
+    Get_a_Quote_page page;
+
+    @Before
+    public void openFromSettingsBottomBar() throws Exception {
+        server = StubServer.startAndPointAppAtIt();
+        Settings_page settings = Robolectric.buildActivity(Settings_page.class).setup().get();
+        settings.Get_a_quote_button.performClick();
+        page = Robolectric.buildActivity(Get_a_Quote_page.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    private void submit(String email, String phone, String location) {
+        page.Name.setText("Anu");
+        page.Email.setText(email);
+        page.Contact_number.setText(phone);
+        page.Message.setText("Reception for 300");
+        page.Address.setText("MG Road, Thrissur");
+        page.Location.setText(location);
+        page.For_what.setText("Wedding");
+        page.Parking_facility.setText("50 cars");
+        page.Submit.performClick();
+    }
+
+    @Test
+    public void quoteIsMailedToTheTypedAddressWithEveryField() throws Exception {
+        submit("anu@mail.example", "9876543210", "Poothole");
+        Await.until(() -> page.Submit.isEnabled());
+
+        assertEquals("Mail Send Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.outbox().size());
+        assertEquals("anu@mail.example", server.outbox().get(0)[0]);
+        assertEquals("Name : Anu \n Contact No : 9876543210 \n Email ID : anu@mail.example \n Message : Reception for 300"
+                + " \n Address : MG Road, Thrissur \n Location : Poothole \n For What : Wedding \n Parking Facility : 50 cars",
+                server.outbox().get(0)[1]);
+        assertEquals("", page.Location.getText().toString());
+        assertEquals("", page.Email.getText().toString());
+    }
+
+    @Test
+    public void mistakesAreReportedAndNothingIsSent() throws Exception {
+        submit("anu@mail.example", "9876543210", "");
+        assertEquals("Fields Cannot Be Empty", ShadowToast.getTextOfLatestToast());
+        submit("anu@mail", "9876543210", "Poothole");
+        assertEquals("Invalid Email", page.Email.getError().toString());
+        submit("anu@mail.example", "98765 4321", "Poothole");
+        assertEquals("Invalid Number", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.Submit.isEnabled());
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        submit("anu@mail.example", "9876543210", "Poothole");
+        Await.until(() -> page.Submit.isEnabled());
+        assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.outbox().isEmpty());
+    }
+}
