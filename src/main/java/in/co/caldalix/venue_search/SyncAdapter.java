@@ -290,11 +290,31 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             editor.putString("EImage10",eventdata.getImage10());
                             editor.apply();
 
-                            // In this branch the detail screen receives only EventId as an extra.
-                            // The other fields reach it only through SharedPreferences. "EMap" is
-                            // not written here, so any earlier value stays.
+                            // As in the other branch, the details travel both as extras and in
+                            // SharedPreferences. "EMap" is not written to SharedPreferences here,
+                            // so any earlier value stays there.
                             PopUpIntent = new Intent(getContext(),Ui_vs_16_Notification.class);
                             PopUpIntent.putExtra("EventId",eventdata.getE_id());
+                            PopUpIntent.putExtra("EventName",eventdata.getE_vname());
+                            PopUpIntent.putExtra("EStartDate", eventdata.getE_sdate());
+                            PopUpIntent.putExtra("EStartTime", eventdata.getStiming());
+                            PopUpIntent.putExtra("EndDate", eventdata.getE_edate());
+                            PopUpIntent.putExtra("EndTime", eventdata.getEtiming());
+                            PopUpIntent.putExtra("EDescription", eventdata.getE_desc());
+                            PopUpIntent.putExtra("EName",eventdata.getE_name());
+                            PopUpIntent.putExtra("EMap", eventdata.getE_map());
+                            PopUpIntent.putExtra("Timing", eventdata.getEtiming());
+                            PopUpIntent.putExtra("EImage1",eventdata.getImage1());
+                            PopUpIntent.putExtra("EImage2",eventdata.getImage2());
+                            PopUpIntent.putExtra("EImage3",eventdata.getImage3());
+                            PopUpIntent.putExtra("EImage4",eventdata.getImage4());
+                            PopUpIntent.putExtra("EImage5",eventdata.getImage5());
+                            PopUpIntent.putExtra("EImage6",eventdata.getImage6());
+                            PopUpIntent.putExtra("EImage7",eventdata.getImage7());
+                            PopUpIntent.putExtra("EImage8",eventdata.getImage8());
+                            PopUpIntent.putExtra("EImage9",eventdata.getImage9());
+                            PopUpIntent.putExtra("EImage10",eventdata.getImage10());
+                            PopUpIntent.putExtra("EventLocation", eventdata.getE_loc());
                             PopUpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }
@@ -532,7 +552,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             editor.putString("GLoc",venuedata.getGloc());
                             editor.apply();
 
-                            // Here, unlike in the other branch, the venue details travel both as
+                            // Here, as in the other branch, the venue details travel both as
                             // extras and in SharedPreferences.
                             PopUpIntent = new Intent(getContext(),Ui_vs_05_Notification.class);
                             PopUpIntent.putExtra("VenueID",venuedata.getV_id());
@@ -789,10 +809,33 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             editor.putString("MGLoc",malldata.getGloc());
                             editor.apply();
 
-                            // In this branch the mall screen receives only MallID as an extra. The
-                            // other fields reach it only through SharedPreferences.
+                            // As in the other branch, the mall details travel both as extras and
+                            // in SharedPreferences.
                             PopUpIntent = new Intent(getContext(),Ui_vs_05_Mall_Notification.class);
                             PopUpIntent.putExtra("MallID",malldata.getMid());
+                            PopUpIntent.putExtra("Category", "Mall");
+                            PopUpIntent.putExtra("Timing", "Timing : "+ malldata.getOfrom() +"-"+ malldata.getOto());
+                            PopUpIntent.putExtra("NStore", "NStore : "+ malldata.getNstore());
+                            PopUpIntent.putExtra("Anchor", "Anchor : "+ malldata.getAnchor());
+                            PopUpIntent.putExtra("Multiplex", "Multiplex : "+ malldata.getMultiscreens());
+                            PopUpIntent.putExtra("Parking", "Parking : "+ malldata.getPark());
+                            PopUpIntent.putExtra("MAddress", malldata.getMaddr());
+                            PopUpIntent.putExtra("MPlacename", malldata.getManame());
+                            PopUpIntent.putExtra("LocationNotifyMall", malldata.getLoc());
+                            PopUpIntent.putExtra("MWebsite", malldata.getWeb());
+                            PopUpIntent.putExtra("MMobile", malldata.getMobile());
+                            PopUpIntent.putExtra("MEmail", malldata.getEmail());
+                            PopUpIntent.putExtra("MImage1",malldata.getImage1());
+                            PopUpIntent.putExtra("MImage2",malldata.getImage2());
+                            PopUpIntent.putExtra("MImage3",malldata.getImage3());
+                            PopUpIntent.putExtra("MImage4",malldata.getImage4());
+                            PopUpIntent.putExtra("MImage5",malldata.getImage5());
+                            PopUpIntent.putExtra("MImage6",malldata.getImage6());
+                            PopUpIntent.putExtra("MImage7",malldata.getImage7());
+                            PopUpIntent.putExtra("MImage8",malldata.getImage8());
+                            PopUpIntent.putExtra("MImage9",malldata.getImage9());
+                            PopUpIntent.putExtra("MImage10",malldata.getImage10());
+                            PopUpIntent.putExtra("MGLoc",malldata.getGloc());
                             PopUpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         }

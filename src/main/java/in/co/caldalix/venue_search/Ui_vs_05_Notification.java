@@ -113,9 +113,9 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
 
         Intent intent = getIntent();
         // getExtras() must be non-null, because every read below calls a method on it. Missing
-        // string extras become null and a missing Venue_Id becomes 0.
+        // string extras become null and a missing VenueID becomes 0.
         LocationName = intent.getExtras().getString("LocationNotify", null);
-        Venue_id = intent.getExtras().getInt("Venue_Id", 0);
+        Venue_id = intent.getExtras().getInt("VenueID", 0);
         parkingfacility = intent.getExtras().getString("ParkCapacity", null);
         kitchenfacility = intent.getExtras().getString("KitchenFacility", null);
         tableandchair = intent.getExtras().getString("TableChair", null);
