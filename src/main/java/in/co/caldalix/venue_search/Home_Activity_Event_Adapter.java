@@ -109,6 +109,9 @@ public class Home_Activity_Event_Adapter extends RecyclerView.Adapter<Home_Activ
                 editor.putString("EventName",info.getE_vname());
 
                 editor.putString("EStartDate",info.getE_sdate());
+                editor.putString("EStartTime",info.getStiming());
+                editor.putString("EndDate",info.getE_edate());
+                editor.putString("EndTime",info.getEtiming());
                 editor.putString("EDescription",info.getE_desc());
                 editor.putString("EventLocation",info.getE_loc());
                 editor.putString("EName",info.getE_name());
@@ -137,7 +140,7 @@ public class Home_Activity_Event_Adapter extends RecyclerView.Adapter<Home_Activ
 
         });
 
-        // Writes the same keys as the name tap plus EStartTime, EndDate and EndTime.
+        // Writes the same keys as the name tap.
         holder.Buttn_clicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -176,6 +179,14 @@ public class Home_Activity_Event_Adapter extends RecyclerView.Adapter<Home_Activ
 
             }
 
+        });
+
+        // A tap on the card itself opens the event as the button does.
+        holder.setClickListener(new Events_ItemClickListener() {
+            @Override
+            public void onClick(View view, int vno, boolean isLongClick) {
+                holder.Buttn_clicker.performClick();
+            }
         });
 
     }

@@ -98,9 +98,7 @@ import java.util.ArrayList;
 
             // Tapping the title stores the event in "SharedValues" and then opens Ui_vs_16, which
             // reads these keys in onCreate. apply() updates the in-memory values at once, so they
-            // are visible there even before the disk write ends. This path does not write
-            // EStartTime, EndDate or EndTime, so those keys keep whatever an earlier button tap
-            // stored, or stay unset.
+            // are visible there even before the disk write ends.
             event_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -111,6 +109,9 @@ import java.util.ArrayList;
                     editor.putInt("EventId", Details.getE_id());
                     editor.putString("EventName",Details.getE_vname());
                     editor.putString("EStartDate",Details.getE_sdate());
+                    editor.putString("EStartTime",Details.getStiming());
+                    editor.putString("EndDate",Details.getE_edate());
+                    editor.putString("EndTime",Details.getEtiming());
                     editor.putString("EDescription",Details.getE_desc());
                     editor.putString("EventLocation",Details.getE_loc());
                     editor.putString("EName",Details.getE_name());
@@ -120,6 +121,12 @@ import java.util.ArrayList;
                     editor.putString("Image2",Details.getImage2());
                     editor.putString("Image3",Details.getImage3());
                     editor.putString("Image4",Details.getImage4());
+                    editor.putString("Image5",Details.getImage5());
+                    editor.putString("Image6",Details.getImage6());
+                    editor.putString("Image7",Details.getImage7());
+                    editor.putString("Image8",Details.getImage8());
+                    editor.putString("Image9",Details.getImage9());
+                    editor.putString("Image10",Details.getImage10());
                     editor.apply();
                     Intent i=new Intent(v.getContext(),Ui_vs_16.class);
                     v.getContext().startActivity(i);
@@ -181,6 +188,12 @@ import java.util.ArrayList;
                     editor.putString("Image2",Details.getImage2());
                     editor.putString("Image3",Details.getImage3());
                     editor.putString("Image4",Details.getImage4());
+                    editor.putString("Image5",Details.getImage5());
+                    editor.putString("Image6",Details.getImage6());
+                    editor.putString("Image7",Details.getImage7());
+                    editor.putString("Image8",Details.getImage8());
+                    editor.putString("Image9",Details.getImage9());
+                    editor.putString("Image10",Details.getImage10());
                     editor.apply();
 
 

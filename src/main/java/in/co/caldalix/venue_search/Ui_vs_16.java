@@ -100,8 +100,6 @@ public class Ui_vs_16 extends AppCompatActivity{
         image2=sharedPreferences.getString("Image2",null);
         image3=sharedPreferences.getString("Image3",null);
         image4=sharedPreferences.getString("Image4",null);
-        // Ui_vs_15_GridViewActivity writes only Image1 to Image4, so Image5 to Image10 read null
-        // unless set elsewhere.
         image5=sharedPreferences.getString("Image5",null);
         image6=sharedPreferences.getString("Image6",null);
         image7=sharedPreferences.getString("Image7",null);
@@ -110,8 +108,7 @@ public class Ui_vs_16 extends AppCompatActivity{
         image10=sharedPreferences.getString("Image10",null);
 
         // Concatenating a null adds the text "null". For example, D1, T1, D2, T2 give "D1   T1  to
-        // D2   T2". After a title tap, with the times unset, this reads "D1   null  to  null
-        // null".
+        // D2   T2".
         StartDate=StartDate+"   "+Start_time+"  to  "+End_date+"   "+End_time;
         Combined=EventName+" | "+StartDate;
 

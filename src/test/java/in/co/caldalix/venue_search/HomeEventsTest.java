@@ -1,0 +1,82 @@
+package in.co.caldalix.venue_search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import in.co.caldalix.venue_search.stubs.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeEventsTest {
+
+    StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.startAndPointAppAtIt();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /** Home as the app opens it once the city is saved. */
+    static Home_Activity_Main home(String city) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SharedValues", Context.MODE_PRIVATE)
+                .edit().putString("Location", city).commit();
+        return Robolectric.buildActivity(Home_Activity_Main.class).setup().get();
+    }
+
+    static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheCitysComingEventsAsCards() {
+        Home_Activity_Main home = home("Thrissur");
+        Await.until(() -> home.mRecyclerView.getChildCount() > 0);
+        // Fetch=Half: the first 10 of the city's 12 events not yet over, by start date
+        assertEquals(10, home.mAdapter.getItemCount());
+        View card = home.mRecyclerView.getChildAt(0);
+        assertEquals("Pooram Exhibition", text(card, R.id.nameofevent));
+        assertEquals("Thekkinkadu Maidan", text(card, R.id.placeofevent));
+        assertEquals(View.GONE, home.NoDisplay.getVisibility());
+    }
+
+    @Test
+    public void noEventsPanelThenOfflinePanelAndRetry() {
+        Home_Activity_Main empty = home("Kozhikode");
+        Await.until(() -> empty.NoDisplay.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.rInternetConnection.getVisibility());
+        assertEquals(View.GONE, empty.rRecyclerLayout.getVisibility());
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Home_Activity_Main home = home("Thrissur");
+        Await.until(() -> home.rInternetConnection.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.rMainLayout.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        home.btnRetry.performClick();
+        Await.until(() -> home.mRecyclerView.getChildCount() > 0);
+        assertEquals(View.GONE, home.rInternetConnection.getVisibility());
+        assertEquals(View.VISIBLE, home.rMainLayout.getVisibility());
+        assertEquals(10, home.mAdapter.getItemCount());
+    }
+}
