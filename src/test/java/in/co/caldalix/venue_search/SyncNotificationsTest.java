@@ -115,7 +115,7 @@ public class SyncNotificationsTest {
         assertEquals("Lulu Convention Centre", venue.Place_title.getText().toString());
         assertEquals("Park Capacity : 1000 Cars", venue.parking_facility.getText().toString());
         assertEquals(1, venue.mAdapter.getItemCount());
-        assertEquals("Convention Hall", venue.venuehalldetails.get(0).getH_type());
+        assertEquals("Convention Hall", venue.venuehalldetails.get(0).getH_cat());
 
         Ui_vs_05_Mall_Notification mall = Robolectric.buildActivity(Ui_vs_05_Mall_Notification.class, notices.get(MALL_2)).setup().get();
         assertEquals("Kalyan Mall", mall.Place_title.getText().toString());
