@@ -5,33 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class ContactFormTest {
+public class ContactFormTest extends ServerTest {
 
-    StubServer server;
     Contact_us_page page;
 
     @Before
     public void openFromSettings() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
         Settings_page settings = Robolectric.buildActivity(Settings_page.class).setup().get();
         settings.Button_contactus.performClick();
         page = Robolectric.buildActivity(Contact_us_page.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
     }
 
     private void submit(String name, String email, String phone) {

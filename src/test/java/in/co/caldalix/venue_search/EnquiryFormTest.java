@@ -9,34 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class EnquiryFormTest {
+public class EnquiryFormTest extends ServerTest {
 
     static final String BODY = "Name : Anu \n Phone : 9876543210 \n Email : anu@mail.example \n Message : Free on 5 May?  ";
 
-    StubServer server;
     Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-    }
 
     /** Fills the enquiry form of a venue screen and taps Submit; waits for a send when the form passed its checks. */
     private void submit(Activity screen, String name, String email, String phone) {

@@ -11,30 +11,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class EventDetailsTest {
-
-    StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-    }
+public class EventDetailsTest extends ServerTest {
 
     /** The event details screen that the last tap on from started, once its images are in. */
     static Ui_vs_16 details(Activity from) {

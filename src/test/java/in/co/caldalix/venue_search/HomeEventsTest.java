@@ -9,30 +9,11 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeEventsTest {
-
-    StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-    }
+public class HomeEventsTest extends ServerTest {
 
     /** Home as the app opens it once the city is saved. */
     static Home_Activity_Main home(String city) {

@@ -12,42 +12,29 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeNavigationTest {
+public class HomeNavigationTest extends ServerTest {
 
-    StubServer server;
     Home_Activity_Main home;
 
     @Before
     public void startHome() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
         // A finger, not a D-pad: only then do the event cards stay out of the focus search of the Up button.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         RuntimeEnvironment.getApplication().getSharedPreferences("SharedValues", Context.MODE_PRIVATE)
                 .edit().putString("Location", "Thrissur").commit();
         home = Robolectric.buildActivity(Home_Activity_Main.class).setup().get();
         Await.until(() -> home.mAdapter != null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
     }
 
     private String opened(int button) {

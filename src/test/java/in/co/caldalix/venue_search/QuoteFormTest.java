@@ -6,34 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class QuoteFormTest {
+public class QuoteFormTest extends ServerTest {
 
-    StubServer server;
     Get_a_Quote_page page;
 
     @Before
     public void openFromSettingsBottomBar() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
         Settings_page settings = Robolectric.buildActivity(Settings_page.class).setup().get();
         settings.Get_a_quote_button.performClick();
         page = Robolectric.buildActivity(Get_a_Quote_page.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
     }
 
     private void submit(String email, String phone, String location) {

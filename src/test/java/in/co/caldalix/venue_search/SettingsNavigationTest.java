@@ -7,32 +7,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsNavigationTest {
-
-    StubServer server;
+public class SettingsNavigationTest extends ServerTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
+    public void setUp() throws Exception {
         // Settings is reached after the welcome page, which has saved a city.
         RuntimeEnvironment.getApplication().getSharedPreferences("SharedValues", Context.MODE_PRIVATE)
                 .edit().putString("Location", "Thrissur").commit();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
     }
 
     @Test

@@ -17,14 +17,9 @@ import android.os.Bundle;
 import android.os.Process;
 import android.provider.Settings;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 
@@ -36,8 +31,7 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-@RunWith(RobolectricTestRunner.class)
-public class SyncNotificationsTest {
+public class SyncNotificationsTest extends ServerTest {
 
     static final String EVENT_6 = "New Event : Startup Meetup Added Under Location : Thrissur";
     static final String EVENT_8 = "New Event : Wedding Expo Added Under Location : Thrissur";
@@ -45,22 +39,15 @@ public class SyncNotificationsTest {
     static final String VENUE_5 = "New Venue : Lulu Convention Centre Added Under Location : Thrissur";
     static final String MALL_2 = "New Mall : Kalyan Mall Added Under Location : Thrissur";
 
-    StubServer server;
     Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // SyncService keeps one adapter per process; each test has a new application to give it.
         Field adapter = SyncService.class.getDeclaredField("sSyncAdapter");
         adapter.setAccessible(true);
         adapter.set(null, null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
     }
 
     /** Does the sync framework's part: binds SyncService and, as the system, starts a sync through its binder. */

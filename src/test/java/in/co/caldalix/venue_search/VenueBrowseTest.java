@@ -11,33 +11,14 @@ import android.widget.Adapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class VenueBrowseTest {
-
-    StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-    }
+public class VenueBrowseTest extends ServerTest {
 
     /** The venue grid that from started, once its fetch is done. */
     static Ui_vs_04 grid(Activity from) {

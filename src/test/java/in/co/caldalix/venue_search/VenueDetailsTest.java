@@ -11,30 +11,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class VenueDetailsTest {
-
-    StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-    }
+public class VenueDetailsTest extends ServerTest {
 
     /** The grid of category in Thrissur, as Home's category button opens it. */
     static Ui_vs_04 grid(String category) {

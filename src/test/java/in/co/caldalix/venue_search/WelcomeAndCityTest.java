@@ -18,37 +18,19 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import in.co.caldalix.venue_search.stubs.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.function.Supplier;
 
-@RunWith(RobolectricTestRunner.class)
-public class WelcomeAndCityTest {
+public class WelcomeAndCityTest extends ServerTest {
 
-    StubServer server;
     Context context = RuntimeEnvironment.getApplication();
     SharedPreferences prefs = context.getSharedPreferences("SharedValues", Context.MODE_PRIVATE);
     Account account = new Account("venu_search", "in.co.caldalix");
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.startAndPointAppAtIt();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-    }
 
     /** Opens the city drop-down once the server's cities are in and taps the given one. */
     private static void choose(Button showDropDown, Supplier<PopupWindow> popup, String city) {
