@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class ClickableViewPager extends ViewPager {
 
-    public ClickableViewPager(Context context) {
-        super(context);
-    }
-
     public ClickableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
