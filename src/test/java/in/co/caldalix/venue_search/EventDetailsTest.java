@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,10 +23,6 @@ public class EventDetailsTest extends ServerTest {
         Ui_vs_16 page = Robolectric.buildActivity(Ui_vs_16.class, intent).setup().get();
         Await.until(() -> page.mCustomPagerAdapter != null);
         return page;
-    }
-
-    static String text(Activity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     static void assertPooram(Ui_vs_16 page) {
@@ -83,8 +78,8 @@ public class EventDetailsTest extends ServerTest {
         // Fetch=Full: all 12 events of the city not yet over
         assertEquals(12, list.adapterViewAndroid.getCount());
         View first = list.gridview.getChildAt(0);
-        assertEquals("Thekkinkadu Maidan", ((TextView) first.findViewById(R.id.android_gridview_text)).getText().toString());
-        assertEquals("2020-01-01", ((TextView) first.findViewById(R.id.datetext)).getText().toString());
+        assertEquals("Thekkinkadu Maidan", text(first, R.id.android_gridview_text));
+        assertEquals("2020-01-01", text(first, R.id.datetext));
 
         list.gridview.getChildAt(1).findViewById(R.id.android_gridview_text).performClick();
         Ui_vs_16 bookFair = details(list);

@@ -1,5 +1,9 @@
 package in.co.caldalix.venue_search;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
 import in.co.caldalix.venue_search.stubs.StubServer;
 
 import org.junit.After;
@@ -21,5 +25,13 @@ public abstract class ServerTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity page, int id) {
+        return text(page.getWindow().getDecorView(), id);
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,10 +33,6 @@ public class VenueDetailsTest extends ServerTest {
         Ui_vs_05 page = Robolectric.buildActivity(Ui_vs_05.class, intent).setup().get();
         Await.until(() -> page.mCustomPagerAdapter != null);
         return page;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
