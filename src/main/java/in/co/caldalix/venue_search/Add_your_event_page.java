@@ -305,8 +305,8 @@ public class Add_your_event_page extends AppCompatActivity {
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                 boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-                // When offline, no send is attempted and EmailResponse is not assigned on this
-                // run.
+                // When offline, no send is attempted and the response stays 0 on this run.
+                EmailResponse = 0;
                 if (isConnected) {
                     connectionClass = new ConnectionClass(getApplicationContext());
                     //getEmailResponse function is for email sending

@@ -253,6 +253,7 @@ public class Add_your_venue_page extends AppCompatActivity {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 isavailableWiFi = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+                EmailResponse = 0;
                 if (isavailableWiFi) {
                     connectionClass = new ConnectionClass(getApplicationContext());
                     EmailResponse = connectionClass.getEmailResponse(EmailContent, email);

@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import in.co.caldalix.venue_search.Model.tbl_Location;
 
@@ -155,6 +156,9 @@ public class Change_Your_city_page extends AppCompatActivity {
             placelist.toArray(popUpContents);
             popupWindowplaces = popupWindowplaces();
             buttonShowDropDown.setEnabled(true);
+            if (!isSuccess) {
+                Toast.makeText(Change_Your_city_page.this, "Check Your Internet Connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override

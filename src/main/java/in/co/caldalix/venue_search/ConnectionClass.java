@@ -758,11 +758,13 @@ public class ConnectionClass {
             {
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 reply = br.readLine();
+                br.close();
             }
             else
             {
                 reply = "Error ";
             }
+            conn.disconnect();
         }
         catch (Exception e)
         {

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import in.co.caldalix.venue_search.Model.tbl_Location;
 import in.co.caldalix.venue_search.Model.tbl_vcat;
@@ -299,7 +300,9 @@ public class Find_the_venue_page extends AppCompatActivity {
             ArrayAdapter<String> noofguestadapter = new ArrayAdapter<String>(Find_the_venue_page.this, R.layout.spinner_item, noofguestlist);
             noofguestadapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
             No_of_guests.setAdapter(noofguestadapter);
-
+            if (!isSuccess) {
+                Toast.makeText(Find_the_venue_page.this, "Check Your Internet Connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
 

@@ -288,7 +288,8 @@ Submit.setOnClickListener(new View.OnClickListener() {
                 ConnectivityManager connMgr = (ConnectivityManager)
                         getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-                // Without an active network getEmailResponse is never called.
+                // Without an active network getEmailResponse is never called and the response stays 0.
+                EmailResponse = 0;
                 if (networkInfo != null && networkInfo.isConnectedOrConnecting())
                 {
 
@@ -299,7 +300,6 @@ Submit.setOnClickListener(new View.OnClickListener() {
 
                 }
 
-                // Without a connection EmailResponse may still be null; the resulting exception marks the send as failed
                 if (EmailResponse == 1)
                 {
                     isSuccess = true;
@@ -308,8 +308,8 @@ Submit.setOnClickListener(new View.OnClickListener() {
 
             catch (Exception ex)
             {
-                // Any exception, including unboxing a null response, lands here. onPostExecute
-                // reads only isSuccess, not the returned string.
+                // Any exception lands here. onPostExecute reads only isSuccess, not the returned
+                // string.
                 isSuccess = false;
                 errorMessage= "Exceptions";
             }

@@ -156,10 +156,9 @@ public class Home_Activity_Main extends AppCompatActivity {
                                 // Scrolls one item past the last fully visible one. If no item is
                                 // fully visible, the call returns -1, so the target becomes 0.
                                 mRecyclerView.smoothScrollToPosition(layoutManager.findLastCompletelyVisibleItemPosition() + 1);
-                                // Positions count from 0, so the list jumps back to the start only
-                                // when index 9 (the tenth item) is the last one visible. A list
-                                // with fewer than ten items never reaches this branch.
-                                if (layoutManager.findLastVisibleItemPosition() == 9) {
+                                // Positions count from 0, so the list jumps back to the start
+                                // when the last card is the last one visible.
+                                if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                                     mRecyclerView.smoothScrollToPosition(0);
                                 }
                             }catch (Exception e){}
@@ -545,6 +544,7 @@ public class Home_Activity_Main extends AppCompatActivity {
                 if (urlc.getResponseCode() == 200) {
                     isReachable = true;
                 }
+                urlc.disconnect();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -655,6 +655,13 @@ public class Home_Activity_Main extends AppCompatActivity {
 
             return status;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The auto-scroll timer runs until the screen is gone.
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -39,6 +39,7 @@ public class Splash_screen extends Activity {
     String AppInstalledDate,ClientUniqueID;
     SharedPreferences sharedPreferences,sharedPreferences2;
     SharedPreferences.Editor editor;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,12 +80,16 @@ public class Splash_screen extends Activity {
         SharedPreferences preferences = getSharedPreferences("SharedValues", Context.MODE_PRIVATE);
         // This local editor hides the field of the same name; the writes below go through it.
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("AppInstalledDate", AppInstalledDate);
+        // The first start's date is kept.
+        if (!preferences.contains("AppInstalledDate")) {
+            editor.putString("AppInstalledDate", AppInstalledDate);
+        }
         editor.putString("ClientUniqueID", ClientUniqueID);
         // apply saves asynchronously.
         editor.apply();
 
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
 
              /*
               * Showing splash screen with a timer.
@@ -125,5 +130,12 @@ public class Splash_screen extends Activity {
         }, SPLASH_TIME_OUT);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends opens no welcome page.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

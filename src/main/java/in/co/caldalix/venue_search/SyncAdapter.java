@@ -202,8 +202,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                             }
 
-                            // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                            // FLAG_ONE_SHOT lets this PendingIntent be sent only once. A random
+                            // request code keeps each notice's intent and extras its own.
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(),
                                     PopUpIntent, PendingIntent.FLAG_ONE_SHOT);
 
                             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -326,7 +327,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                         }
 
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(),
                                 PopUpIntent, PendingIntent.FLAG_ONE_SHOT);
 
                         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -473,7 +474,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                             }
 
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(),
                                     PopUpIntent, PendingIntent.FLAG_ONE_SHOT);
 
                             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -589,7 +590,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                         }
 
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(),
                                 PopUpIntent, PendingIntent.FLAG_ONE_SHOT);
 
                         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -730,7 +731,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             }
 
                             PendingIntent pendingIntent =
-                                    PendingIntent.getActivity(context, 0, PopUpIntent,
+                                    PendingIntent.getActivity(context, new Random().nextInt(), PopUpIntent,
                                             PendingIntent.FLAG_ONE_SHOT);
 
                             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -789,7 +790,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             editor.putString("NStore", "NStore : " + malldata.getNstore());
                             editor.putString("Anchor", "Anchor : " + malldata.getAnchor());
                             editor.putString("Multiplex", "Multiplex : " + malldata.getMultiscreens());
-                            editor.putString("MParking", "Parking : " + malldata.getPark());
+                            editor.putString("Parking", "Parking : " + malldata.getPark());
                             editor.putString("MAddress", malldata.getMaddr());
                             editor.putString("MPlacename", malldata.getManame());
                             editor.putString("LocationNotifyMall", malldata.getLoc());
@@ -848,7 +849,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                         }
 
                         PendingIntent pendingIntent =
-                                PendingIntent.getActivity(context, 0, PopUpIntent,
+                                PendingIntent.getActivity(context, new Random().nextInt(), PopUpIntent,
                                         PendingIntent.FLAG_ONE_SHOT);
 
                         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

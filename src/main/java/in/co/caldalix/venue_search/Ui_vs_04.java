@@ -150,14 +150,10 @@ public class Ui_vs_04 extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onClick(View v) {
 
-                // SDK_INT > 23 means API 24 and above. There the grid is set by position with a
-                // top offset taken from the tapped view's top minus the grid's padding.
+                // SDK_INT > 23 means API 24 and above. There the grid is set to its first item at
+                // the top.
                 if (Build.VERSION.SDK_INT > 23) {
-                    int firstVisiblePosition =
-                            gridview.getFirstVisiblePosition();
-                    gridview.getChildAt(0);
-                    int top = v == null ? 0 : v.getTop() - gridview.getPaddingTop();
-                    gridview.setSelectionFromTop(firstVisiblePosition, top);
+                    gridview.setSelectionFromTop(0, 0);
                 } else {
 
                     // This is posted so that setSelection(0) runs after any layout already queued
@@ -202,6 +198,11 @@ public class Ui_vs_04 extends AppCompatActivity {
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
+                // A mall's cell opens that mall as the button over it does.
+                if (Category.equals("Mall")) {
+                    v.findViewById(R.id.blur_viw).performClick();
+                    return;
+                }
                 tbl_Venue model = parthalldetails.get(position);
 
                 Venue_id = model.getV_id();
@@ -472,6 +473,7 @@ public class Ui_vs_04 extends AppCompatActivity {
                 } else {
                     check = false;
                 }
+                urlc.disconnect();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }

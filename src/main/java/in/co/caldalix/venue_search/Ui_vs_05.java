@@ -479,6 +479,7 @@ public class Ui_vs_05 extends AppCompatActivity
         Typeface myTypeface11 = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb_semiBold.ttf");
         Place_spot.setTypeface(myTypeface11);
 
+        mViewPager = (ViewPager) findViewById(R.id.pager);
         new RetrieveImageTask().execute("");
 
         next.setOnClickListener(new View.OnClickListener() {
@@ -600,11 +601,12 @@ public class Ui_vs_05 extends AppCompatActivity
                         getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+                EmailResponse = 0;
                 if (isConnected)
                 {
                     connectionClass = new ConnectionClass(getApplicationContext());
                     // This call is made only when a network is reported. With no network,
-                    // EmailResponse keeps whatever value it held before.
+                    // EmailResponse stays 0.
                     EmailResponse = connectionClass.getEmailResponse(EmailContent, email);
                     System.out.println(EmailResponse);
                 }
@@ -708,6 +710,7 @@ public class Ui_vs_05 extends AppCompatActivity
                 {
                     isConnected = false;
                 }
+                connection.disconnect();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -774,8 +777,8 @@ public class Ui_vs_05 extends AppCompatActivity
                 if(!isConnected)
                 {
                     pLoading.setVisibility(View.GONE);
-                    rInternetConnection.setVisibility(View.GONE);
-                    rMainLayout.setVisibility(View.VISIBLE);
+                    rInternetConnection.setVisibility(View.VISIBLE);
+                    rMainLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -829,11 +832,8 @@ public class Ui_vs_05 extends AppCompatActivity
         }
         protected void onPostExecute(String resultsFromStoredProcedure) {
 
-            // The pager adapter and mViewPager are set only here, after the background loop has
-            // filled ImageList. The next and previous handlers use this mViewPager.
+            // The pager adapter is set only here, after the background loop has filled ImageList.
             mCustomPagerAdapter = new Ui_vs_05_Image_adapter(Ui_vs_05.this, ImageList, Category);
-
-            mViewPager = (ViewPager) findViewById(R.id.pager);
 
             mViewPager.setAdapter(mCustomPagerAdapter);
 

@@ -110,8 +110,8 @@ public class Ui_vs_05_GridViewActivity extends BaseAdapter
         // Hall numbers start at 1, not 0.
         hallcount = position+1;
 
-        // Example: position 0 gives "Hall 01". Position 9 gives "Hall 010".
-        hall_heading.setText("Hall 0"+hallcount);
+        // Example: position 0 gives "Hall 01". Position 9 gives "Hall 10".
+        hall_heading.setText(String.format("Hall %02d", hallcount));
 
         capacity_text.setText("Capacity : " + venuehall.getH_cap());
         ac_text.setText("A/C : "+ venuehall.getH_type());

@@ -387,6 +387,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 				"fonts/TitilliumWeb_semiBold.ttf");
 		Place_spot.setTypeface(place_spot_font);
 		
+		mViewPager = (ViewPager) findViewById(R.id.pager);
 		new RetrieveImageTask().execute("");
 
 		next.setOnClickListener(new View.OnClickListener() {
@@ -484,6 +485,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 				final ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext()
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 				final NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+				EmailResponse = 0;
 				if (activeNetwork != null
 						&& activeNetwork.isConnectedOrConnecting()) {
 
@@ -580,6 +582,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 				if (connection.getResponseCode() == 200)
 
 					success = true;
+				connection.disconnect();
 
 			} catch (IOException e) {
 
@@ -632,14 +635,12 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 		}
 
 		/**
-		 * The pager and its adapter are assigned only here, once collection is done, so mViewPager
-		 * stays null until this runs.
+		 * The pager's adapter is assigned only here, once collection is done.
 		 */
 		@Override
 		protected void onPostExecute(String r) {
 			
 			mCustomPagerAdapter = new Ui_vs_05_Image_adapter_Mall_Notification(Ui_vs_05_Mall_Notification.this,ImageList);
-			mViewPager = (ViewPager) findViewById(R.id.pager);
 			mViewPager.setAdapter(mCustomPagerAdapter);
 		}
 	}

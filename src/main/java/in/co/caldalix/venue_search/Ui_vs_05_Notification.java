@@ -384,6 +384,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
         Place_spot.setTypeface(font6);
 
         /*Loading Images here*/
+        mViewPager = (ViewPager) findViewById(R.id.pager);
         RetrieveImageTask rit = new RetrieveImageTask();
         rit.execute("");
 
@@ -455,7 +456,6 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
 
 
             mCustomPagerAdapter = new Ui_vs_05_Image_adapter_Notification(Ui_vs_05_Notification.this, ImageList);
-            mViewPager = (ViewPager) findViewById(R.id.pager);
             mViewPager.setAdapter(mCustomPagerAdapter);
 
 
@@ -560,6 +560,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
                 urlc.connect();
 
                 code = urlc.getResponseCode();
+                urlc.disconnect();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -617,8 +618,8 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
                 boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
                 if (!isConnected) {
                     pLoading.setVisibility(View.GONE);
-                    rInternetConnection.setVisibility(View.GONE);
-                    rMainLayout.setVisibility(View.VISIBLE);
+                    rInternetConnection.setVisibility(View.VISIBLE);
+                    rMainLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -701,6 +702,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
                 ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                 boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+                EmailResponse = 0;
                 if (isConnected) {
                     connectionClass = new ConnectionClass(getApplicationContext());
 
@@ -711,8 +713,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
                 }
 
 
-                // EmailResponse is an Integer. While it is still null, unboxing here throws and
-                // the catch records a failure. Only a response of exactly 1 counts as sent.
+                // Only a response of exactly 1 counts as sent.
                 if (EmailResponse == 1) {
                     isSuccess = true;
                 }

@@ -143,12 +143,7 @@ public class Ui_vs_15 extends AppCompatActivity {
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                 {
-                    int position = gridview.getFirstVisiblePosition();
-                    View v2 = gridview.getChildAt(0);
-                    // getChildAt(0) is null while the grid has no children, for example before the
-                    // adapter is set, so the offset falls back to 0.
-                    int top = (v2 == null)?0:v2.getTop() - gridview.getPaddingTop();
-                    gridview.setSelectionFromTop(position, top);
+                    gridview.setSelectionFromTop(0, 0);
                 }
                 else
                     gridview.post(new Runnable()
@@ -270,15 +265,17 @@ public class Ui_vs_15 extends AppCompatActivity {
                 gridview.setAdapter(adapterViewAndroid);
             }
             else {
-                // On failure, connectivity is checked again. Only when there is no network does
-                // this branch hide the spinner.
+                // On failure, connectivity is checked again: with a network the no-events panel
+                // shows, without one the internet panel with its Retry button.
                 ConnectivityManager connMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
                 boolean isWifiConn = networkInfo != null && networkInfo.isConnectedOrConnecting();
+                pLoading.setVisibility(View.GONE);
                 if (!isWifiConn) {
-                    pLoading.setVisibility(View.GONE);
-                    rInternetConnection.setVisibility(View.GONE);
-                    rMainLayout.setVisibility(View.VISIBLE);
+                    rInternetConnection.setVisibility(View.VISIBLE);
+                    rMainLayout.setVisibility(View.GONE);
+                } else {
+                    NoDisplay.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -374,6 +371,7 @@ public class Ui_vs_15 extends AppCompatActivity {
                 {
                     exists = true;
                 }
+                urlc.disconnect();
             }
             catch (IOException e)
             {

@@ -284,6 +284,9 @@ public class Welcome_page_First extends AppCompatActivity {
 
 
             buttonShowDropDown.setEnabled(true);
+            if (!isSuccess) {
+                Toast.makeText(Welcome_page_First.this, "Check Your Internet Connection.", Toast.LENGTH_SHORT).show();
+            }
 
 
         }
@@ -307,8 +310,8 @@ public class Welcome_page_First extends AppCompatActivity {
 
                 }
 
-                // onPostExecute ignores isSuccess and the returned string, so the popup is built
-                // and the button enabled even after a failure.
+                // After a failure onPostExecute still builds the popup and enables the button, and
+                // tells the user to check the connection.
                 if (LocationList.size() > 0) {
                     isSuccess = true;
                 }

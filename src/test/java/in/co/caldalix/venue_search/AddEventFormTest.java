@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddEventFormTest extends ServerTest {
@@ -48,6 +51,13 @@ public class AddEventFormTest extends ServerTest {
                 + " \n StartTime : 10:00 AM \n EndTime : 08:00 PM \n Venue : Town Hall Auditorium \n City : Thrissur"
                 + " \n Organizing Committee : Craft Guild \n Email ID : anu@mail.example \n Contact No : 9876543210"
                 + " \n Website :  \n Message : Craft fair \n "}, server.outbox().get(0));
+
+        // offline, the next event is not reported as sent
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        submit("anu@mail.example", "9876543210", "Thrissur");
+        Await.until(() -> page.Submit.isEnabled());
+        assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.outbox().size());
     }
 
     @Test

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddVenueFormTest extends ServerTest {
@@ -50,6 +53,13 @@ public class AddVenueFormTest extends ServerTest {
                 + " \n Email : joseph@mail.example \n No Of Halls : 2 \n Parking Facility : 30 cars \n Kitchen Facility : Yes"
                 + " \n Table & Chair : Yes \n Extra Rooms : Yes \n No Of Extra Rooms : 3 \n Message : Please list us \n "},
                 server.outbox().get(0));
+
+        // offline, the next venue is not reported as sent
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        submit("Rose Hall", "joseph@mail.example", "9876543210");
+        Await.until(() -> page.Submit.isEnabled());
+        assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.outbox().size());
     }
 
     @Test

@@ -3,10 +3,13 @@ package in.co.caldalix.venue_search;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -49,18 +52,18 @@ public class EnquiryFormTest extends ServerTest {
         assertEquals("", screen.Name.getText().toString());
     }
 
+    // the extras SyncAdapter puts on the notification of a new venue and of a new mall
+    Intent venue = new Intent(app, Ui_vs_05_Notification.class).putExtra("VenueID", 5)
+            .putExtra("Placename", "Lulu Convention Centre").putExtra("Address", "Puzhakkal, Thrissur")
+            .putExtra("LocationNotify", "Thrissur").putExtra("Email", "events@lulucc.example")
+            .putExtra("GLoc", "http://maps.example/embed?q=lulucc").putExtra("VImage1", "lulucc1.jpg");
+    Intent mall = new Intent(app, Ui_vs_05_Mall_Notification.class).putExtra("MallID", 1).putExtra("Category", "Mall")
+            .putExtra("MPlacename", "Sobha City Mall").putExtra("MAddress", "Puzhakkal, Thrissur")
+            .putExtra("LocationNotifyMall", "Thrissur").putExtra("MEmail", "info@sobha.example")
+            .putExtra("MGLoc", "http://maps.example/embed?q=sobha").putExtra("MImage1", "sobha1.jpg");
+
     @Test
     public void notificationScreensMailTheNewVenueAndTheMall() throws Exception {
-        // the extras SyncAdapter puts on the notification of a new venue and of a new mall
-        Intent venue = new Intent(app, Ui_vs_05_Notification.class).putExtra("VenueID", 5)
-                .putExtra("Placename", "Lulu Convention Centre").putExtra("Address", "Puzhakkal, Thrissur")
-                .putExtra("LocationNotify", "Thrissur").putExtra("Email", "events@lulucc.example")
-                .putExtra("GLoc", "http://maps.example/embed?q=lulucc").putExtra("VImage1", "lulucc1.jpg");
-        Intent mall = new Intent(app, Ui_vs_05_Mall_Notification.class).putExtra("MallID", 1).putExtra("Category", "Mall")
-                .putExtra("MPlacename", "Sobha City Mall").putExtra("MAddress", "Puzhakkal, Thrissur")
-                .putExtra("LocationNotifyMall", "Thrissur").putExtra("MEmail", "info@sobha.example")
-                .putExtra("MGLoc", "http://maps.example/embed?q=sobha").putExtra("MImage1", "sobha1.jpg");
-
         Ui_vs_05_Notification venueScreen = Robolectric.buildActivity(Ui_vs_05_Notification.class, venue).setup().get();
         submit(venueScreen, "Anu", "anu@mail.example", "9876543210");
         assertEquals("Mail Sended Successfully", ShadowToast.getTextOfLatestToast());
@@ -74,6 +77,23 @@ public class EnquiryFormTest extends ServerTest {
         assertEquals(2, server.outbox().size());
         assertArrayEquals(new String[] {"events@lulucc.example", BODY}, server.outbox().get(0));
         assertArrayEquals(new String[] {"info@sobha.example", BODY}, server.outbox().get(1));
+    }
+
+    @Test
+    public void anEnquiryAfterASentOneIsNotReportedAsSentWhileOffline() throws Exception {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        Activity[] screens = {openLotusPartyHall(), Robolectric.buildActivity(Ui_vs_05_Notification.class, venue).setup().get(),
+                Robolectric.buildActivity(Ui_vs_05_Mall_Notification.class, mall).setup().get()};
+        for (Activity screen : screens) {
+            shadowOf(cm).setActiveNetworkInfo(network);
+            submit(screen, "Anu", "anu@mail.example", "9876543210");
+            shadowOf(cm).setActiveNetworkInfo(null);
+            submit(screen, "Anu", "anu@mail.example", "9876543210");
+            assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());
+            assertEquals("Free on 5 May?", ((EditText) screen.findViewById(R.id.Message)).getText().toString());
+        }
+        assertEquals(3, server.outbox().size());
     }
 
     @Test

@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -88,5 +91,36 @@ public class EventDetailsTest extends ServerTest {
 
         first.findViewById(R.id.blur_viw).performClick();
         assertPooram(details(list));
+
+        list.gridview.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.gridview.getFirstVisiblePosition() > 0);
+        list.up_button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.gridview.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void happeningsShowTheNoEventsPanelAndOfflineTheInternetPanelWithRetry() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SharedValues", Context.MODE_PRIVATE);
+        prefs.edit().putString("Location", "Kozhikode").commit();
+        Ui_vs_15 empty = Robolectric.buildActivity(Ui_vs_15.class).setup().get();
+        Await.until(() -> empty.NoDisplay.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.pLoading.getVisibility());
+
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        prefs.edit().putString("Location", "Thrissur").commit();
+        Ui_vs_15 list = Robolectric.buildActivity(Ui_vs_15.class).setup().get();
+        Await.until(() -> list.rInternetConnection.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.rMainLayout.getVisibility());
+        assertEquals(View.GONE, list.pLoading.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        list.btnRetry.performClick();
+        Await.until(() -> list.gridview.getChildCount() > 0);
+        assertEquals(View.GONE, list.rInternetConnection.getVisibility());
+        assertEquals(12, list.adapterViewAndroid.getCount());
     }
 }

@@ -1,6 +1,7 @@
 package in.co.caldalix.venue_search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,10 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class HomeEventsTest extends ServerTest {
 
@@ -54,5 +59,17 @@ public class HomeEventsTest extends ServerTest {
         assertEquals(View.GONE, home.rInternetConnection.getVisibility());
         assertEquals(View.VISIBLE, home.rMainLayout.getVisibility());
         assertEquals(10, home.mAdapter.getItemCount());
+    }
+
+    @Test
+    public void leavingHomeStopsTheAutoScrollTimer() {
+        ActivityController<Home_Activity_Main> controller = Robolectric.buildActivity(Home_Activity_Main.class).setup();
+        Timer timer = controller.get().timer;
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
     }
 }

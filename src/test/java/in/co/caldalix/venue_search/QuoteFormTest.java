@@ -48,6 +48,13 @@ public class QuoteFormTest extends ServerTest {
                 server.outbox().get(0)[1]);
         assertEquals("", page.Location.getText().toString());
         assertEquals("", page.Email.getText().toString());
+
+        // offline, the next quote is not reported as sent
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        submit("anu@mail.example", "9876543210", "Poothole");
+        Await.until(() -> page.Submit.isEnabled());
+        assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.outbox().size());
     }
 
     @Test

@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,6 +97,7 @@ public class SyncNotificationsTest extends ServerTest {
         assertEquals("111,222,c7", server.notified("event", 8));
         assertEquals("333,c7", server.notified("venue", 5));
         assertEquals("c7", server.notified("mall", 2));
+        assertEquals("Parking : 400 Cars", app.getSharedPreferences("SharedValues", Context.MODE_PRIVATE).getString("Parking", null));
         sync();
         assertEquals(notices.keySet(), notices().keySet());
 
@@ -135,5 +139,15 @@ public class SyncNotificationsTest extends ServerTest {
         assertEquals(Set.of(EVENT_16, EVENT_6, EVENT_8, VENUE_5, MALL_2), notices.keySet());
         assertEquals(Home_Activity_Main.class.getName(), notices.get(EVENT_6).getComponent().getClassName());
         assertEquals(Home_Activity_Main.class.getName(), notices.get(EVENT_8).getComponent().getClassName());
+
+        // every notice, of this sync or the one before, opens its own screen once
+        List<String> opened = new ArrayList<>();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            n.contentIntent.send();
+            opened.add(shadowOf(app).getNextStartedActivity().getComponent().getShortClassName());
+        }
+        Collections.sort(opened);
+        assertEquals(Arrays.asList(".Home_Activity_Main", ".Home_Activity_Main", ".Ui_vs_05_Mall_Notification",
+                ".Ui_vs_05_Notification", ".Ui_vs_16_Notification"), opened);
     }
 }

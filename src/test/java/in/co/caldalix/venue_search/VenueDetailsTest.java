@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -98,5 +101,45 @@ public class VenueDetailsTest extends ServerTest {
         assertEquals("Kalyan Mall", kalyan.Place_title.getText().toString());
         assertEquals("Timing : 09:30-21:30", kalyan.parking_facility.getText().toString());
         assertEquals(1, kalyan.mCustomPagerAdapter.getCount());
+
+        // the mall's cell itself
+        grid.gridview.performItemClick(grid.gridview.getChildAt(0), 0, 0);
+        Intent cell = shadowOf(grid).getNextStartedActivity();
+        assertEquals("Sobha City Mall", Robolectric.buildActivity(Ui_vs_05.class, cell).setup().get().Place_title.getText().toString());
+    }
+
+    @Test
+    public void upButtonScrollsTheGridBackToTheTop() {
+        Ui_vs_04 grid = grid("All Categories");
+        grid.gridview.setSelection(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.gridview.getFirstVisiblePosition() > 0);
+        grid.up_button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, grid.gridview.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void offlineDetailsShowTheInternetPanelAndRetryLoadsTheHalls() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.getSharedPreferences("SharedValues", Context.MODE_PRIVATE).edit()
+                .putString("Category", "Party Hall").putInt("Venue_Id", 1).commit();
+        Ui_vs_05 page = Robolectric.buildActivity(Ui_vs_05.class).setup().get();
+        Ui_vs_05_Notification notice = Robolectric.buildActivity(Ui_vs_05_Notification.class,
+                new Intent(app, Ui_vs_05_Notification.class).putExtra("VenueID", 5)).setup().get();
+        Await.until(() -> page.rInternetConnection.getVisibility() == View.VISIBLE
+                && notice.rInternetConnection.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.rMainLayout.getVisibility());
+        assertEquals(View.GONE, notice.rMainLayout.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        page.btnRetry.performClick();
+        notice.btnRetry.performClick();
+        Await.until(() -> page.mRecyclerView.getChildCount() == 2 && notice.mRecyclerView.getChildCount() == 1);
+        assertEquals(View.GONE, page.rInternetConnection.getVisibility());
+        assertEquals(View.VISIBLE, notice.rMainLayout.getVisibility());
     }
 }

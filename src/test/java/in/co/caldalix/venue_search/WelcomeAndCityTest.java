@@ -116,6 +116,15 @@ public class WelcomeAndCityTest extends ServerTest {
         assertEquals("Marine Drive Fest", firstEventShown(home));
     }
 
+    @Test
+    public void citiesThatCannotBeFetchedAreReported() throws Exception {
+        server.stop();
+        Change_Your_city_page page = Robolectric.buildActivity(Change_Your_city_page.class).setup().get();
+        Await.until(page.buttonShowDropDown::isEnabled);
+        assertEquals(0, page.popUpContents.length);
+        assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());
+    }
+
     private static String firstEventShown(Home_Activity_Main home) {
         return ((TextView) home.mRecyclerView.getChildAt(0).findViewById(R.id.nameofevent)).getText().toString();
     }
