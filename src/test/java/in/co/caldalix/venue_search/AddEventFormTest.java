@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddEventFormTest extends ServerTest {
@@ -53,7 +50,7 @@ public class AddEventFormTest extends ServerTest {
                 + " \n Website :  \n Message : Craft fair \n "}, server.outbox().get(0));
 
         // offline, the next event is not reported as sent
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        offline();
         submit("anu@mail.example", "9876543210", "Thrissur");
         Await.until(() -> page.Submit.isEnabled());
         assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddVenueFormTest extends ServerTest {
@@ -55,7 +52,7 @@ public class AddVenueFormTest extends ServerTest {
                 server.outbox().get(0));
 
         // offline, the next venue is not reported as sent
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        offline();
         submit("Rose Hall", "joseph@mail.example", "9876543210");
         Await.until(() -> page.Submit.isEnabled());
         assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());

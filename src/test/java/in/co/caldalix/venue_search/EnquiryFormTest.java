@@ -3,12 +3,10 @@ package in.co.caldalix.venue_search;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 
@@ -81,17 +79,15 @@ public class EnquiryFormTest extends ServerTest {
 
     @Test
     public void anEnquiryAfterASentOneIsNotReportedAsSentWhileOffline() throws Exception {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo network = cm.getActiveNetworkInfo();
         Activity[] screens = {openLotusPartyHall(), Robolectric.buildActivity(Ui_vs_05_Notification.class, venue).setup().get(),
                 Robolectric.buildActivity(Ui_vs_05_Mall_Notification.class, mall).setup().get()};
         for (Activity screen : screens) {
-            shadowOf(cm).setActiveNetworkInfo(network);
             submit(screen, "Anu", "anu@mail.example", "9876543210");
-            shadowOf(cm).setActiveNetworkInfo(null);
+            NetworkInfo network = offline();
             submit(screen, "Anu", "anu@mail.example", "9876543210");
             assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());
             assertEquals("Free on 5 May?", ((EditText) screen.findViewById(R.id.Message)).getText().toString());
+            online(network);
         }
         assertEquals(3, server.outbox().size());
     }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
@@ -108,16 +107,14 @@ public class EventDetailsTest extends ServerTest {
         Await.until(() -> empty.NoDisplay.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.pLoading.getVisibility());
 
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo network = offline();
         prefs.edit().putString("Location", "Thrissur").commit();
         Ui_vs_15 list = Robolectric.buildActivity(Ui_vs_15.class).setup().get();
         Await.until(() -> list.rInternetConnection.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.rMainLayout.getVisibility());
         assertEquals(View.GONE, list.pLoading.getVisibility());
 
-        shadowOf(cm).setActiveNetworkInfo(network);
+        online(network);
         list.btnRetry.performClick();
         Await.until(() -> list.gridview.getChildCount() > 0);
         assertEquals(View.GONE, list.rInternetConnection.getVisibility());

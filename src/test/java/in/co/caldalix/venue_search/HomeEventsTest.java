@@ -2,10 +2,8 @@ package in.co.caldalix.venue_search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
@@ -45,15 +43,12 @@ public class HomeEventsTest extends ServerTest {
         assertEquals(View.GONE, empty.rInternetConnection.getVisibility());
         assertEquals(View.GONE, empty.rRecyclerLayout.getVisibility());
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo network = offline();
         Home_Activity_Main home = home("Thrissur");
         Await.until(() -> home.rInternetConnection.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.rMainLayout.getVisibility());
 
-        shadowOf(cm).setActiveNetworkInfo(network);
+        online(network);
         home.btnRetry.performClick();
         Await.until(() -> home.mRecyclerView.getChildCount() > 0);
         assertEquals(View.GONE, home.rInternetConnection.getVisibility());

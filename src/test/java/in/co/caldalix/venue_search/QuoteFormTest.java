@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class QuoteFormTest extends ServerTest {
@@ -50,7 +47,7 @@ public class QuoteFormTest extends ServerTest {
         assertEquals("", page.Email.getText().toString());
 
         // offline, the next quote is not reported as sent
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        offline();
         submit("anu@mail.example", "9876543210", "Poothole");
         Await.until(() -> page.Submit.isEnabled());
         assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());
@@ -67,7 +64,7 @@ public class QuoteFormTest extends ServerTest {
         assertEquals("Invalid Number", ShadowToast.getTextOfLatestToast());
         assertTrue(page.Submit.isEnabled());
 
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        offline();
         submit("anu@mail.example", "9876543210", "Poothole");
         Await.until(() -> page.Submit.isEnabled());
         assertEquals("Check Your Internet Connection.", ShadowToast.getTextOfLatestToast());

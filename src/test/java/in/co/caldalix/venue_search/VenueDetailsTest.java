@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
@@ -122,9 +121,7 @@ public class VenueDetailsTest extends ServerTest {
     @Test
     public void offlineDetailsShowTheInternetPanelAndRetryLoadsTheHalls() {
         Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo network = offline();
         app.getSharedPreferences("SharedValues", Context.MODE_PRIVATE).edit()
                 .putString("Category", "Party Hall").putInt("Venue_Id", 1).commit();
         Ui_vs_05 page = Robolectric.buildActivity(Ui_vs_05.class).setup().get();
@@ -135,7 +132,7 @@ public class VenueDetailsTest extends ServerTest {
         assertEquals(View.GONE, page.rMainLayout.getVisibility());
         assertEquals(View.GONE, notice.rMainLayout.getVisibility());
 
-        shadowOf(cm).setActiveNetworkInfo(network);
+        online(network);
         page.btnRetry.performClick();
         notice.btnRetry.performClick();
         Await.until(() -> page.mRecyclerView.getChildCount() == 2 && notice.mRecyclerView.getChildCount() == 1);

@@ -12,7 +12,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -82,7 +81,7 @@ public class WelcomeAndCityTest extends ServerTest {
     @Test
     public void offlineEnteringSkipsTheSyncButStillOpens() {
         Welcome_page_First page = Robolectric.buildActivity(Welcome_page_First.class).setup().get();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         page.Venue_Button.performClick();
         assertEquals("Sync Failed,no internet connection ", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AccountManager.get(context).getAccountsByType("in.co.caldalix").length);
