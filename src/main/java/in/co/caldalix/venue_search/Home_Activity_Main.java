@@ -25,6 +25,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -177,7 +178,7 @@ public class Home_Activity_Main extends AppCompatActivity {
             public void run() {
                 handler.post(Update);
             }
-        }, 5500, 5500);
+        }, DELAY_MS, PERIOD_MS);
 
 
         rInternetConnection = (RelativeLayout) findViewById(R.id.rInternetConnection);
@@ -378,14 +379,13 @@ public class Home_Activity_Main extends AppCompatActivity {
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int rotation = display.getRotation();
 
-        // 0 is the natural orientation, and 1 or 3 are the sideways rotations. All three branches
-        // apply the same white background.
-        if(rotation==0) {
+        // All three branches apply the same white background.
+        if(rotation==Surface.ROTATION_0) {
 
             getWindow().setBackgroundDrawable(drawable3);
         }
 
-        else if(rotation==1||rotation==3){
+        else if(rotation==Surface.ROTATION_90||rotation==Surface.ROTATION_270){
 
             getWindow().setBackgroundDrawable(drawable5);
         }
@@ -541,7 +541,7 @@ public class Home_Activity_Main extends AppCompatActivity {
 
                 // Only an exact 200 response counts as reachable. Any other code or an IOException
                 // leaves status "false".
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     isReachable = true;
                 }
                 urlc.disconnect();

@@ -73,8 +73,8 @@ public class Splash_screen extends Activity {
             ClientUniqueID=String.valueOf(i1);
         }
 
-        // Mode 0 equals MODE_PRIVATE, so this is the same "SharedValues" file written below.
-        sharedPreferences=getSharedPreferences("SharedValues",0);
+        // The same "SharedValues" file written below.
+        sharedPreferences=getSharedPreferences("SharedValues",Context.MODE_PRIVATE);
         editor=sharedPreferences.edit();
 
         SharedPreferences preferences = getSharedPreferences("SharedValues", Context.MODE_PRIVATE);

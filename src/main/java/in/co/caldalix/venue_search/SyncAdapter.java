@@ -106,7 +106,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(context)
-                            .setSmallIcon(R.drawable.ic_logo_02).setPriority(2)
+                            .setSmallIcon(R.drawable.ic_logo_02).setPriority(NotificationCompat.PRIORITY_MAX)
                             .setContentTitle("New Event Added");
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -379,7 +379,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
             NotificationCompat.Builder mNewBuilder =
                     new NotificationCompat.Builder(context)
-                            .setSmallIcon(R.drawable.ic_logo_02).setPriority(2)
+                            .setSmallIcon(R.drawable.ic_logo_02).setPriority(NotificationCompat.PRIORITY_MAX)
                             .setContentTitle("New Venue Added");
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -637,7 +637,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
             NotificationCompat.Builder MallmBuilder =
                     new NotificationCompat.Builder(context)
-                            .setSmallIcon(R.drawable.ic_logo_02).setPriority(2)
+                            .setSmallIcon(R.drawable.ic_logo_02).setPriority(NotificationCompat.PRIORITY_MAX)
                             .setContentTitle("New Mall Added");
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

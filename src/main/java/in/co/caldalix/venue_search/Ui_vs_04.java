@@ -468,7 +468,7 @@ public class Ui_vs_04 extends AppCompatActivity {
                 urlc.setConnectTimeout(10000);
                 urlc.connect();
 
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     check = true;
                 } else {
                     check = false;

@@ -94,9 +94,9 @@ public class Ui_vs_04_GridViewActivity extends BaseAdapter
 
         }
 
-        // Mode 0 is MODE_PRIVATE. The click handlers write through this field, so it must be set
-        // before any click can arrive.
-        sharedPreferences  = mContext.getSharedPreferences("SharedValues",0);
+        // The click handlers write through this field, so it must be set before any click can
+        // arrive.
+        sharedPreferences  = mContext.getSharedPreferences("SharedValues",Context.MODE_PRIVATE);
         prefEditor = sharedPreferences.edit();
 
         RelativeLayout mainlayout =  (RelativeLayout)view.findViewById(R.id.android_custom_gridview_layout) ;

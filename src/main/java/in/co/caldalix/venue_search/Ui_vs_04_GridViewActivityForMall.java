@@ -91,8 +91,8 @@ public class Ui_vs_04_GridViewActivityForMall extends BaseAdapter
 
         }
 
-        // Mode 0 is MODE_PRIVATE. The click handlers depend on this field being set.
-        sharedPreferences  = mContext.getSharedPreferences("SharedValues",0);
+        // The click handlers depend on this field being set.
+        sharedPreferences  = mContext.getSharedPreferences("SharedValues",Context.MODE_PRIVATE);
         prefEditor = sharedPreferences.edit();
 
         RelativeLayout mainlayout =  (RelativeLayout)view.findViewById(R.id.android_custom_gridview_layout) ;

@@ -702,7 +702,7 @@ public class Ui_vs_05 extends AppCompatActivity
                 connection.connect();
                 // Only HTTP 200 counts as online. An IOException, including a timeout, leaves
                 // isConnected false.
-                if (connection.getResponseCode() == 200)
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
                     isConnected = true;
                 }

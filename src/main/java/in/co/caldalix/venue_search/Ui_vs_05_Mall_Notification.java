@@ -579,7 +579,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 						"https://google.com").openConnection();
 				connection.setConnectTimeout(10000);
 				connection.connect();
-				if (connection.getResponseCode() == 200)
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
 
 					success = true;
 				connection.disconnect();

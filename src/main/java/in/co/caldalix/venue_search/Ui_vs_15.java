@@ -367,7 +367,7 @@ public class Ui_vs_15 extends AppCompatActivity {
                 // Connect timeout of 10 s: 10 * 1000 ms.
                 urlc.setConnectTimeout(10 * 1000);          // 10 s.
                 urlc.connect();
-                if (urlc.getResponseCode() == 200)          // 200 = "OK" code (http connection is fine).
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
                     exists = true;
                 }

@@ -57,9 +57,8 @@ public class Ui_vs_16_Notification extends AppCompatActivity {
         apb.bringToFront();
 
         scrollview = (NestedScrollView) findViewById(R.id.nestedscrollview);
-        // Mode 0 is MODE_PRIVATE. This is the same "SharedValues" file the welcome page writes
-        // "Location" into.
-        sharedPreferences = getSharedPreferences("SharedValues", 0);
+        // This is the same "SharedValues" file the welcome page writes "Location" into.
+        sharedPreferences = getSharedPreferences("SharedValues", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         Intent in_2 = this.getIntent();
