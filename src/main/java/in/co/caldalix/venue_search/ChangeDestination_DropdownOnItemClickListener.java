@@ -30,9 +30,8 @@ public class ChangeDestination_DropdownOnItemClickListener implements AdapterVie
         TextView textView = (TextView) view;
         String place = textView.getText().toString();
         change_your_city_page.buttonShowDropDown.setText(place);
-        String placeselected = textView.getText().toString();
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("Location", placeselected);
+        editor.putString("Location", place);
         editor.apply();
 
     }

@@ -149,7 +149,7 @@ public class Change_Your_city_page extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             for (int i = 0; i < LocationList.size(); i++) {
-                tbl_Location tbl_location = (tbl_Location) LocationList.get(i);
+                tbl_Location tbl_location = LocationList.get(i);
                 placelist.add(tbl_location.getLoc_name());
             }
             popUpContents = new String[placelist.size()];

@@ -89,7 +89,6 @@ public class Ui_vs_04_GridViewActivity extends BaseAdapter
         // has this layout.
         if(view == null)
         {
-            final View gridview = new View(mContext);
             view = grideLayout.inflate(R.layout.ui_vs_04_gridview_layout, null);
 
         }
@@ -101,7 +100,7 @@ public class Ui_vs_04_GridViewActivity extends BaseAdapter
 
         RelativeLayout mainlayout =  (RelativeLayout)view.findViewById(R.id.android_custom_gridview_layout) ;
 
-        View blur2 =(View)view.findViewById(R.id.blur_viw);
+        View blur2 =view.findViewById(R.id.blur_viw);
         TextView mdata = (TextView)view.findViewById(R.id.android_gridview_text);
         TextView marea = (TextView)view.findViewById(R.id.android_gridview_text2);
         WebImage = (WebView) view.findViewById(R.id.android_gridview_image);

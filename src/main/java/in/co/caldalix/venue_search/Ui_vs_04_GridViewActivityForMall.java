@@ -86,7 +86,6 @@ public class Ui_vs_04_GridViewActivityForMall extends BaseAdapter
 
         if(view == null)
         {
-            final View gridview = new View(mContext);
             view = grideLayout.inflate(R.layout.ui_vs_04_gridview_layout, null);
 
         }

@@ -93,8 +93,6 @@ public class Ui_vs_05 extends AppCompatActivity
     ArrayList<String> ImageList = new ArrayList<>();
     PagerAdapter mCustomPagerAdapter;
 
-    String img;
-
     Button Find_Venue_button, Settings_button, Share_button, Get_a_quote_button,
             up_button;
 
@@ -210,7 +208,6 @@ public class Ui_vs_05 extends AppCompatActivity
 
             // Embeds the stored map location in an iframe
             String glocAttr = TextUtils.htmlEncode(String.valueOf(gloc));
-            String frameVideo = "<html><body><iframe src=\""+glocAttr+"\"></iframe></body></html>";
             String frameDesignPlace = "<html>\n" +
                     "<head>\n" +
                     "<title>Page Title</title>\n" +
@@ -854,9 +851,7 @@ public class Ui_vs_05 extends AppCompatActivity
 
                     if(ImageName != null && !ImageName.equals("") && !ImageName.equals("null")) {
 
-                        img = sharedPreferences.getString("VImage" + String.valueOf(i), null);
-
-                        ImageList.add(img);
+                        ImageList.add(ImageName);
                     }
                 }
 

@@ -103,8 +103,6 @@ public class Ui_vs_05_GridViewActivity extends BaseAdapter
         sound_system_text.setTypeface(Inv_type6);
 
 
-        venuelisthall.size();
-
         tbl_hall venuehall = venuelisthall.get(position);
 
         // Hall numbers start at 1, not 0.

@@ -76,7 +76,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 	RelativeLayout NoDisplay;
 	String LocationName, parkingfacility, kitchenfacility,tableandchair,extraroom,noofrooms, placeheading, address,website,mobile, gloc,email;
 	String image1,image2,image3,image4,image5,image6,image7,image8,image9,image10;
-	String name, phone, mail, message, Category, img, EmailContent;
+	String name, phone, mail, message, Category, EmailContent;
 	Integer EmailResponse;
 	Bitmap image;
 	RecyclerView mRecyclerView;
@@ -622,9 +622,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 							null);
 					if (ImageName != null && !ImageName.equals("") && !ImageName.equals("null")) {
 					
-						img = myData.getExtras().getString("MImage" + String.valueOf(i),
-								null);
-						ImageList.add(img);
+						ImageList.add(ImageName);
 					}
 				}
 

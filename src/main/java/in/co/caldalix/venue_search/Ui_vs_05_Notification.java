@@ -78,7 +78,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
     ConnectionClass connectionClass;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    String LocationName, placeheading, address, Category, website, mobile, email, gloc, img, image1, image2, image3, image4, image5, image6, image7, image8, image9, image10;
+    String LocationName, placeheading, address, Category, website, mobile, email, gloc, image1, image2, image3, image4, image5, image6, image7, image8, image9, image10;
     String parkingfacility, kitchenfacility, tableandchair, extraroom, noofrooms;
     int Venue_id;
     NestedScrollView scrollview;
@@ -478,8 +478,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
                     // extras "a.jpg", "", "null" and "b.jpg", ImageList becomes [a.jpg, b.jpg].
                     if (ImageName != null && !ImageName.equals("") && !ImageName.equals("null")) {
 
-                        img = intent1.getExtras().getString("VImage" + String.valueOf(imgcount), null);
-                        ImageList.add(img);
+                        ImageList.add(ImageName);
 
                     }
                 }

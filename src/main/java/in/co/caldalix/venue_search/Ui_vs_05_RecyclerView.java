@@ -75,7 +75,6 @@ public class Ui_vs_05_RecyclerView extends RecyclerView.Adapter<Ui_vs_05_Recycle
     @Override // THE OVERRIDED METHOD FOR SHOWING THE TEXTS IN VISIBLE
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        venuelisthall.size();
         // Position is below getItemCount, so it stays in range only while the list is not changed
         // without notifying the adapter.
         tbl_hall hall1 = venuelisthall.get(position);

@@ -65,14 +65,12 @@ import java.util.ArrayList;
             // overwrite all of its views below.
             if (convertView == null) {
 
-                gridView = new View(mContext);
-
                 // get layout from ui_vs_15_gridview_layout.xml
                 gridView = inflater.inflate(R.layout.ui_vs_15_gridview_layout, null);
 
 
             } else {
-                gridView = (convertView);
+                gridView = convertView;
             }
 
            final  Button gridViewButton=(Button) gridView.findViewById(R.id.blur_viw);

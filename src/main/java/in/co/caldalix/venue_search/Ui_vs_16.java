@@ -28,7 +28,6 @@ import java.util.ArrayList;
  */
 public class Ui_vs_16 extends AppCompatActivity{
 
-    String img;
 
     String Combined;
     String Name;
@@ -307,8 +306,7 @@ public class Ui_vs_16 extends AppCompatActivity{
                     // Skips keys that are missing, empty, or hold the literal text "null".
                     if((ImageName!=null) && (!ImageName.equals("")) && (!ImageName.equals("null")))
                     {
-                        img=sharedPreferences.getString("Image"+String.valueOf(i),null);
-                        ImageList.add(img);
+                        ImageList.add(ImageName);
                     }
                 }
             }

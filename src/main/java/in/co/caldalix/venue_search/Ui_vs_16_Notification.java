@@ -32,7 +32,7 @@ public class Ui_vs_16_Notification extends AppCompatActivity {
     String Name, StartDate, Start_time, End_date, End_time, Combined;
     int Count, EventID;
     WebView mywebview;
-    String Details, Map_event, Location, Location_trial, EventName, img;
+    String Details, Map_event, Location, Location_trial, EventName;
     Button Settings_button, Find_Venue_button, Get_a_quote_button, Share_button,up_button;
     ViewPager mViewPager;
     PagerAdapter mCustomPagerAdapter;
@@ -300,11 +300,10 @@ public class Ui_vs_16_Notification extends AppCompatActivity {
                         // An empty string and the literal text "null" are both treated as no
                         // image.
                         if (!ImageName.equals("") && !ImageName.equals("null")) {
-                            img = in_2.getExtras().getString("EImage" + String.valueOf(i), null);
                             // ImageList is written here on the background thread and read in
                             // onPostExecute. AsyncTask runs onPostExecute only after
                             // doInBackground returns.
-                            ImageList.add(img);
+                            ImageList.add(ImageName);
                         }
                     }
 

@@ -40,14 +40,13 @@ public class Welcome_Page_first_DropdownOnItemClickListener implements AdapterVi
         String text = tv.getText().toString();
         act1.buttonShowDropDown.setText(text);
 
-        String strName = tv.getText().toString();
-        Toast.makeText(context, "Selected " + strName,
+        Toast.makeText(context, "Selected " + text,
                 Toast.LENGTH_SHORT).show();
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Once "Location" is stored here, the welcome buttons no longer write their "Thrissur"
         // default.
-        editor.putString("Location", strName);
+        editor.putString("Location", text);
         editor.apply();
 
     }
