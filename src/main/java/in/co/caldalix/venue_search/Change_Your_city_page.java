@@ -138,7 +138,7 @@ public class Change_Your_city_page extends AppCompatActivity {
 
     class FetchLoaction extends AsyncTask<String, String, String> {
 
-        String z = "";
+        String status = "";
         Boolean isSuccess = false;
 
         @Override
@@ -178,9 +178,9 @@ public class Change_Your_city_page extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 isSuccess = false;
-                z = "Exceptions";
+                status = "Exceptions";
             }
-            return z;
+            return status;
         }
     }
 }

@@ -261,7 +261,7 @@ public class Ui_vs_04 extends AppCompatActivity {
      * visible.
      */
     public class FetchPartyhalls extends AsyncTask<String, String, String> {
-        String z = "";
+        String status = "";
         Boolean isSuccess = false;
 
         protected void onPreExecute() {
@@ -333,10 +333,10 @@ public class Ui_vs_04 extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 isSuccess = false;
-                z = "Exceptions";
+                status = "Exceptions";
 
             }
-            return z;
+            return status;
         }
     }
 
@@ -345,7 +345,7 @@ public class Ui_vs_04 extends AppCompatActivity {
      * FetchPartyhalls.
      */
     public class FetchMalls extends AsyncTask<String, String, String> {
-        String z = "";
+        String status = "";
         Boolean isSuccess = false;
 
         protected void onPreExecute() {
@@ -401,10 +401,10 @@ public class Ui_vs_04 extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 isSuccess = false;
-                z = "Exceptions";
+                status = "Exceptions";
 
             }
-            return z;
+            return status;
         }
     }
 
@@ -413,7 +413,7 @@ public class Ui_vs_04 extends AppCompatActivity {
      * starts the fetch for the current category again.
      */
     public class Retry extends AsyncTask<String, String, String> {
-        String z = "false";
+        String status = "false";
 
         protected void onPreExecute() {
             pLoading.setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class Ui_vs_04 extends AppCompatActivity {
             // This is skipped when no Application is attached, so views are not touched then.
             if (getApplication() != null) {
                 pLoading.setVisibility(View.GONE);
-                if (z.equals("true")) {
+                if (status.equals("true")) {
 
                     rInternetConnection.setVisibility(View.GONE);
                     rMainLayout.setVisibility(View.VISIBLE);
@@ -478,11 +478,11 @@ public class Ui_vs_04 extends AppCompatActivity {
                 e1.printStackTrace();
             }
             if (check) {
-                z = "true";
+                status = "true";
             } else {
-                z = "false";
+                status = "false";
             }
-            return z;
+            return status;
         }
 
 

@@ -537,7 +537,7 @@ public class Ui_vs_05 extends AppCompatActivity
      */
     public class SendMail extends AsyncTask<String, String, String> {
 
-        String z = "";
+        String status = "";
         Boolean isSuccess = false;
 
 
@@ -616,10 +616,10 @@ public class Ui_vs_05 extends AppCompatActivity
             catch (Exception ex)
             {
                 isSuccess = false;
-                z = "Exceptions";
+                status = "Exceptions";
             }
 
-            return z;
+            return status;
         }
     }
 
@@ -633,7 +633,7 @@ public class Ui_vs_05 extends AppCompatActivity
          * Starts as "false", so any path that skips the assignment reads as offline. onPostExecute
          * reads this field rather than its parameter; the two hold the same value.
          */
-        String z = "false";
+        String status = "false";
 
         @Override
         protected void onPreExecute()
@@ -650,7 +650,7 @@ public class Ui_vs_05 extends AppCompatActivity
             {
                 pLoading.setVisibility(View.GONE);
 
-                if(z.equals("true"))
+                if(status.equals("true"))
                 {
                     rInternetConnection.setVisibility(View.GONE);
                     rMainLayout.setVisibility(View.VISIBLE);
@@ -714,11 +714,11 @@ public class Ui_vs_05 extends AppCompatActivity
             }
             if (isConnected)
             {
-                z = "true";
+                status = "true";
             } else {
-                z = "false";
+                status = "false";
             }
-            return z;
+            return status;
         }
     }
 
@@ -728,7 +728,7 @@ public class Ui_vs_05 extends AppCompatActivity
      */
     public  class FetchVenueHallDetails extends AsyncTask<String,String,String>
     {
-        String z = "";
+        String status = "";
         Boolean isSuccess= false;
         @Override
         protected void onPreExecute()
@@ -807,10 +807,10 @@ public class Ui_vs_05 extends AppCompatActivity
             catch (Exception ex)
             {
                 isSuccess = false;
-                z = "Exceptions";
+                status = "Exceptions";
             }
 
-            return z;
+            return status;
         }
     }
 
@@ -820,7 +820,7 @@ public class Ui_vs_05 extends AppCompatActivity
      */
     class RetrieveImageTask extends AsyncTask<String, String, String> {
 
-        String z = "";
+        String status = "";
         String ImageName;
 
 
@@ -859,7 +859,7 @@ public class Ui_vs_05 extends AppCompatActivity
             catch (Exception e) {
                 e.printStackTrace();
             }
-            return z;
+            return status;
         }
 
     }

@@ -435,7 +435,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
         return m.matches();  
     }
 	public class SendMail extends AsyncTask<String, String, String> {
-		String z = "";
+		String status = "";
 
 		Boolean isSuccess = false;
 
@@ -499,9 +499,9 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 				}
 			} catch (Exception ex) {
 				isSuccess = false;
-				z = "Exceptions";
+				status = "Exceptions";
 			}
-			return z;
+			return status;
 		}
 	}	
 	
@@ -515,7 +515,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 	  }
 	public class Retry extends AsyncTask<String, String, String> {
 
-		String z = "false";
+		String status = "false";
 
 		@Override
 		protected void onPreExecute() {
@@ -538,7 +538,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 			
 			
 			pLoading.setVisibility(View.GONE);
-			if (z.equals("true")) {
+			if (status.equals("true")) {
 
 				rInternetConnection.setVisibility(View.GONE);
 				rMainLayout.setVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 
 		/**
 		 * Reports "true" only when the GET to google.com returns HTTP 200 within the ten-second
-		 * connect timeout. Any IOException leaves z as "false".
+		 * connect timeout. Any IOException leaves status as "false".
 		 */
 		@Override
 		protected String doInBackground(String... params) {
@@ -592,9 +592,9 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 
 			if (success)
 
-				z = "true";
+				status = "true";
 
-			return z;
+			return status;
 
 		}
 
@@ -606,7 +606,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 	 * pages.
 	 */
 	class RetrieveImageTask extends AsyncTask<String, String, String> {
-		String ImageName, z = "";
+		String ImageName, status = "";
 
 		@Override
 		protected void onPreExecute() {
@@ -629,7 +629,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return z;
+			return status;
 		}
 
 		/**

@@ -448,7 +448,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
      */
     class RetrieveImageTask extends AsyncTask<String, String, String> {
         String ImageName;
-        String z = "";
+        String status = "";
 
 
         @Override
@@ -485,14 +485,14 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            return z;
+            return status;
         }
 
     }
 
     // Code for internet
     public class Retry extends AsyncTask<String, String, String> {
-        String z = "false";
+        String status = "false";
 
         @Override
         protected void onPreExecute() {
@@ -510,7 +510,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
                 pLoading.setVisibility(View.GONE);
                 // When a connection is found, the retry panel is hidden and a new fetch task is
                 // started. Each AsyncTask instance can execute only once.
-                if (z.equals("true")) {
+                if (status.equals("true")) {
 
 
                     rInternetConnection.setVisibility(View.GONE);
@@ -565,11 +565,11 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
             }
 
             if (code == HttpURLConnection.HTTP_OK)
-                z = "true";
+                status = "true";
             else
-                z = "false";
+                status = "false";
 
-            return z;
+            return status;
 
         }
     }
@@ -579,7 +579,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
      * The RecyclerView adapter is attached only when at least one hall came back.
      */
     public class FetchVenueHallDetails extends AsyncTask<String, String, String> {
-        String z = "";
+        String status = "";
         Boolean isSuccess = false;
 
         @Override
@@ -647,9 +647,9 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 isSuccess = false;
-                z = "Exceptions";
+                status = "Exceptions";
             }
-            return z;
+            return status;
         }
     }
 
@@ -658,7 +658,7 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
      * active. The form is cleared only on success.
      */
     public class SendMail extends AsyncTask<String, String, String> {
-        String z = "";
+        String status = "";
         Boolean isSuccess = false;
 
         @Override
@@ -719,11 +719,11 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
 
             } catch (Exception ex) {
                 isSuccess = false;
-                z = "Exceptions";
+                status = "Exceptions";
             }
 
 
-            return z;
+            return status;
         }
     }
 

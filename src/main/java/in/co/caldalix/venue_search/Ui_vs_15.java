@@ -245,7 +245,7 @@ public class Ui_vs_15 extends AppCompatActivity {
          * failure.
          */
         Boolean isSuccess = false;
-        String z = "";
+        String status = "";
 
         @Override
         protected void onPreExecute() {
@@ -300,16 +300,16 @@ public class Ui_vs_15 extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 isSuccess = false;
-                z = "Exceptions";
+                status = "Exceptions";
             }
-            return z;
+            return status;
         }
     }
 
 
     public class Retry extends AsyncTask<String,String,String>
     {
-        String z = "false";
+        String status = "false";
         @Override
         protected void onPreExecute()
         {
@@ -322,8 +322,8 @@ public class Ui_vs_15 extends AppCompatActivity {
             // Guard before touching any views in the callback.
             if(getApplication()==null) return;
             pLoading.setVisibility(View.GONE);
-            // z stays "false" unless the reachability request returned 200.
-            if (z.equals("true"))
+            // status stays "false" unless the reachability request returned 200.
+            if (status.equals("true"))
             {
                 rInternetConnection.setVisibility(View.GONE);
                 rMainLayout.setVisibility(View.VISIBLE);
@@ -376,15 +376,15 @@ public class Ui_vs_15 extends AppCompatActivity {
             catch (IOException e)
             {
                 // IOException covers no route, DNS failure and timeout. In each case exists stays
-                // false and z stays "false".
+                // false and status stays "false".
                 e.printStackTrace();
             }
 
             if(exists)
             {
-                z = "true";
+                status = "true";
             }
-            return z;
+            return status;
         }
     }
 

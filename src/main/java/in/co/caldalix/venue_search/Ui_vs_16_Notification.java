@@ -261,7 +261,7 @@ public class Ui_vs_16_Notification extends AppCompatActivity {
      * once per onCreate. A second run on the same activity would append duplicates.
      */
     class RetrieveImageTask extends AsyncTask<String, String, String> {
-        String z = "";
+        String status = "";
         String ImageName;
 
         @Override
@@ -312,10 +312,10 @@ public class Ui_vs_16_Notification extends AppCompatActivity {
             } catch (Exception ex) {
                 // An exception stops the loop, but the images added so far are kept. onPostExecute
                 // still runs and ignores this result.
-                z = "Exceptions";
+                status = "Exceptions";
             }
 
-            return z;
+            return status;
         }
     }
 

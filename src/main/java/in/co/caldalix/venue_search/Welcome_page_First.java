@@ -257,7 +257,7 @@ public class Welcome_page_First extends AppCompatActivity {
 
     class FetchLoaction extends AsyncTask<String, String, String> {
 
-        String z = "";
+        String status = "";
 
         Boolean isSuccess = false;
 
@@ -317,12 +317,12 @@ public class Welcome_page_First extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 isSuccess = false;
-                z = "Exceptions";
+                status = "Exceptions";
 
 
             }
 
-            return z;
+            return status;
         }
     }
 }
