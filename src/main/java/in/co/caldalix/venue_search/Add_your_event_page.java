@@ -96,23 +96,23 @@ public class Add_your_event_page extends AppCompatActivity {
         Add_your_event_title.setTypeface(myTypeface);
         Submit.setTypeface(myTypeface);
 
-        Typeface miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE = Typeface
+        Typeface miTypefaceoffields = Typeface
                 .createFromAsset(getAssets(), "fonts/titilliumWeb_light.ttf");
-        Name.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        Contact_number.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
+        Name.setTypeface(miTypefaceoffields);
+        Contact_number.setTypeface(miTypefaceoffields);
         Event_Description
-                .setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        Venue.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        Email.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        Contact_number.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        Event_start_time.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        Event_start_date.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        Event_stop_date.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        Event_stop_time.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
+                .setTypeface(miTypefaceoffields);
+        Venue.setTypeface(miTypefaceoffields);
+        Email.setTypeface(miTypefaceoffields);
+        Contact_number.setTypeface(miTypefaceoffields);
+        Event_start_time.setTypeface(miTypefaceoffields);
+        Event_start_date.setTypeface(miTypefaceoffields);
+        Event_stop_date.setTypeface(miTypefaceoffields);
+        Event_stop_time.setTypeface(miTypefaceoffields);
         Organizing_Committee
-                .setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        WebsiteAddress.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
-        City.setTypeface(miTypefaceoflGET_A_A_QUOTElGET_A_A_QUOTE);
+                .setTypeface(miTypefaceoffields);
+        WebsiteAddress.setTypeface(miTypefaceoffields);
+        City.setTypeface(miTypefaceoffields);
         /*
          * addyoureventpage ends here
 		 */

@@ -169,8 +169,8 @@ public class Add_your_venue_page extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Intent Events_All_List_Page = new Intent(getApplicationContext(), Get_a_Quote_page.class);
-                startActivity(Events_All_List_Page);
+                Intent Get_a_Quote_Page = new Intent(getApplicationContext(), Get_a_Quote_page.class);
+                startActivity(Get_a_Quote_Page);
             }
         });
         up_button.setOnClickListener(new View.OnClickListener() {
@@ -249,12 +249,12 @@ public class Add_your_venue_page extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                boolean isavailableWiFi = false;
+                boolean isConnected = false;
                 ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-                isavailableWiFi = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+                isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
                 EmailResponse = 0;
-                if (isavailableWiFi) {
+                if (isConnected) {
                     connectionClass = new ConnectionClass(getApplicationContext());
                     EmailResponse = connectionClass.getEmailResponse(EmailContent, email);
                     System.out.println(EmailResponse);

@@ -18,7 +18,7 @@ public class ChangeDestination_DropdownOnItemClickListener implements AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int postision, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Context mContext = view.getContext();
         Change_Your_city_page change_your_city_page = (Change_Your_city_page) mContext;
         sharedPreferences = mContext.getSharedPreferences("SharedValues", Context.MODE_PRIVATE);

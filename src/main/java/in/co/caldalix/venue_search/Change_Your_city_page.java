@@ -93,7 +93,7 @@ public class Change_Your_city_page extends AppCompatActivity {
         destinationtitle.setTypeface(myTypeface);
         myTypeface = Typeface.createFromAsset(getAssets(), "fonts/raleway_regular.ttf");
         searchdestinationtext.setTypeface(myTypeface);
-        new FetchLoaction().execute("");
+        new FetchLocation().execute("");
         buttonShowDropDown = (Button) findViewById(R.id.buttonShowDropDown);
         buttonShowDropDown.setEnabled(false);
         buttonShowDropDown.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class Change_Your_city_page extends AppCompatActivity {
     }
 
     private ArrayAdapter<String> placesAdapter(String[] ListContent) {
-        ArrayAdapter<String> adapterPlances = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, ListContent) {
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, ListContent) {
             public View getView(int position, View convertView, ViewGroup parent) {
                 String item = getItem(position);
                 TextView itemView = new TextView(Change_Your_city_page.this);
@@ -133,10 +133,10 @@ public class Change_Your_city_page extends AppCompatActivity {
                 return itemView;
             }
         };
-        return adapterPlances;
+        return adapter;
     }
 
-    class FetchLoaction extends AsyncTask<String, String, String> {
+    class FetchLocation extends AsyncTask<String, String, String> {
 
         String status = "";
         Boolean isSuccess = false;
@@ -164,11 +164,11 @@ public class Change_Your_city_page extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                boolean isavailableWiFi = false;
+                boolean isConnected = false;
                 ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-                isavailableWiFi = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-                if (isavailableWiFi) {
+                isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+                if (isConnected) {
                     connectionClass = new ConnectionClass(getApplicationContext());
                     LocationList = connectionClass.getLocationdetails();
                 }

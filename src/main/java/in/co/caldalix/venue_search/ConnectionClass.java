@@ -60,10 +60,10 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object1 = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object1.optJSONArray("holymsg");
+                JSONArray jsonArray = responseObject.optJSONArray("holymsg");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -102,10 +102,10 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("partyhalldetails");
+                JSONArray jsonArray = responseObject.optJSONArray("partyhalldetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -169,10 +169,10 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("partyhalldetails");
+                JSONArray jsonArray = responseObject.optJSONArray("partyhalldetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -233,11 +233,11 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
 
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("mallsdetails");
+                JSONArray jsonArray = responseObject.optJSONArray("mallsdetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -301,11 +301,11 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
 
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("venuehalldetails");
+                JSONArray jsonArray = responseObject.optJSONArray("venuehalldetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -350,11 +350,11 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
 
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("categorynamedetails");
+                JSONArray jsonArray = responseObject.optJSONArray("categorynamedetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -394,11 +394,11 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
 
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("locationnamedetails");
+                JSONArray jsonArray = responseObject.optJSONArray("locationnamedetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -439,11 +439,11 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
 
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("eventsdetails");
+                JSONArray jsonArray = responseObject.optJSONArray("eventsdetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -524,11 +524,11 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
 
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("eventsdetails");
+                JSONArray jsonArray = responseObject.optJSONArray("eventsdetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -586,11 +586,11 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
 
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("partyhalldetails");
+                JSONArray jsonArray = responseObject.optJSONArray("partyhalldetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -653,11 +653,11 @@ public class ConnectionClass {
 
             String response = serverRequest(url, param);
 
-            JSONObject Object = new JSONObject(response);
+            JSONObject responseObject = new JSONObject(response);
 
             try {
                 //parsing the whole objects
-                JSONArray jsonArray = Object.optJSONArray("mallsdetails");
+                JSONArray jsonArray = responseObject.optJSONArray("mallsdetails");
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

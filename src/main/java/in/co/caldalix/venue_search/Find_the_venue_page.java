@@ -149,8 +149,8 @@ public class Find_the_venue_page extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backarrow);
         // Locations and categories load off the UI thread, and the spinners stay empty until
         // onPostExecute fills them. The "" argument is never read.
-        FetchLoaction fetchLoaction = new FetchLoaction();
-        fetchLoaction.execute("");
+        FetchLocation fetchLocation = new FetchLocation();
+        fetchLocation.execute("");
         Locations.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -212,7 +212,7 @@ public class Find_the_venue_page extends AppCompatActivity {
      * Fetches locations and categories in the background; returns "" normally and "Exceptions" if
      * the fetch throws.
      */
-    class FetchLoaction extends AsyncTask<String, String, String> {
+    class FetchLocation extends AsyncTask<String, String, String> {
         String result = "";
         Boolean isSuccess = false;
 
@@ -264,9 +264,9 @@ public class Find_the_venue_page extends AppCompatActivity {
                     String loc_name = LocationList.get(i).getLoc_name();
                     loclist.add(loc_name);
                 }
-                ArrayAdapter<String> secondadapter = new ArrayAdapter<String>(Find_the_venue_page.this, R.layout.spinner_item, loclist);
-                secondadapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-                Locations.setAdapter(secondadapter);
+                ArrayAdapter<String> locationadapter = new ArrayAdapter<String>(Find_the_venue_page.this, R.layout.spinner_item, loclist);
+                locationadapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                Locations.setAdapter(locationadapter);
             }
             int cat_recordcount = CategoryList.size();
             if (cat_recordcount > 0) {
@@ -278,9 +278,9 @@ public class Find_the_venue_page extends AppCompatActivity {
                     String cat_name = CategoryList.get(i).getCat_name();
                     catlist.add(cat_name);
                 }
-                ArrayAdapter<String> Secondcategoryadapter = new ArrayAdapter<String>(Find_the_venue_page.this, R.layout.spinner_item, catlist);
-                Secondcategoryadapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
-                All_categaries.setAdapter(Secondcategoryadapter);
+                ArrayAdapter<String> categoryadapter = new ArrayAdapter<String>(Find_the_venue_page.this, R.layout.spinner_item, catlist);
+                categoryadapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                All_categaries.setAdapter(categoryadapter);
             }
             // The guest ranges are built on every run, whatever the fetch outcome. Their labels
             // are passed as-is to Ui_vs_04, so editing them changes what that screen receives.

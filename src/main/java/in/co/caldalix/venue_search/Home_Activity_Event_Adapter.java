@@ -184,7 +184,7 @@ public class Home_Activity_Event_Adapter extends RecyclerView.Adapter<Home_Activ
         // A tap on the card itself opens the event as the button does.
         holder.setClickListener(new Events_ItemClickListener() {
             @Override
-            public void onClick(View view, int vno, boolean isLongClick) {
+            public void onClick(View view, int position, boolean isLongClick) {
                 holder.Buttn_clicker.performClick();
             }
         });

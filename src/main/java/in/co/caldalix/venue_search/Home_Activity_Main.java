@@ -119,10 +119,10 @@ public class Home_Activity_Main extends AppCompatActivity {
         // mAccount is null here.
         mAccount=CreateSyncAccount(Home_Activity_Main.this);
 
-        String CurrrentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
+        String CurrentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
         // Keeps the text before the first space of "yyyy-MM-dd HH:mm:ss". Here the space is at
         // index 10, so the first ten characters (the date) remain.
-        CurrentDate = CurrrentDate.substring(0, CurrrentDate.indexOf(' '));
+        CurrentDate = CurrentDateTime.substring(0, CurrentDateTime.indexOf(' '));
         sharedPreferences = getSharedPreferences("SharedValues", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // Null when no location has been saved; it is passed as-is to getEventdetails.

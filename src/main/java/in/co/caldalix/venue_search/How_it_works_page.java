@@ -46,8 +46,8 @@ public class How_it_works_page extends AppCompatActivity {
         Typeface semibold = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb_semiBold.ttf");
         stepstext.setTypeface(semibold);
 
-        Typeface italic = Typeface.createFromAsset(getAssets(), "fonts/titilliumweb_regular.ttf");
-        secondline.setTypeface(italic);
+        Typeface regular = Typeface.createFromAsset(getAssets(), "fonts/titilliumweb_regular.ttf");
+        secondline.setTypeface(regular);
 
         Typeface semibold11 = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb_semiBold.ttf");
         titleline.setTypeface(semibold11);
@@ -68,12 +68,12 @@ public class How_it_works_page extends AppCompatActivity {
         Share_button = (Button) findViewById(R.id.button03);
         Get_a_quote_button = (Button) findViewById(R.id.button04);
         up_button = (Button) findViewById(R.id.button044);
-        Typeface souptype = Typeface.createFromAsset(getAssets(), "fonts/raleway_regular.ttf");
-        Find_Venue_button.setTypeface(souptype);
-        Settings_button.setTypeface(souptype);
-        Share_button.setTypeface(souptype);
-        Get_a_quote_button.setTypeface(souptype);
-        up_button.setTypeface(souptype);
+        Typeface barfont = Typeface.createFromAsset(getAssets(), "fonts/raleway_regular.ttf");
+        Find_Venue_button.setTypeface(barfont);
+        Settings_button.setTypeface(barfont);
+        Share_button.setTypeface(barfont);
+        Get_a_quote_button.setTypeface(barfont);
+        up_button.setTypeface(barfont);
 
         Find_Venue_button.setOnClickListener(new View.OnClickListener() {
             @Override

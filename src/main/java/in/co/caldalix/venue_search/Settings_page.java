@@ -137,12 +137,12 @@ public class Settings_page extends AppCompatActivity {
         Share_button = (Button) findViewById(R.id.button03);
         Get_a_quote_button = (Button) findViewById(R.id.button04);
         up_button = (Button) findViewById(R.id.button044);
-        Typeface souptype = Typeface.createFromAsset(getAssets(), "fonts/raleway_regular.ttf");
-        Find_Venue_button.setTypeface(souptype);
-        Settings_button.setTypeface(souptype);
-        Share_button.setTypeface(souptype);
-        Get_a_quote_button.setTypeface(souptype);
-        up_button.setTypeface(souptype);
+        Typeface barfont = Typeface.createFromAsset(getAssets(), "fonts/raleway_regular.ttf");
+        Find_Venue_button.setTypeface(barfont);
+        Settings_button.setTypeface(barfont);
+        Share_button.setTypeface(barfont);
+        Get_a_quote_button.setTypeface(barfont);
+        up_button.setTypeface(barfont);
 
         Find_Venue_button.setOnClickListener(new View.OnClickListener() {
             @Override

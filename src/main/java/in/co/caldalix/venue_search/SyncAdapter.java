@@ -219,11 +219,11 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             mBuilder.setContentIntent(pendingIntent);
 
                             Random random = new Random();
-                            int m = random.nextInt();
+                            int notificationId = random.nextInt();
                             // Each notification gets a fresh random id so it does not replace the
                             // previous one. NotificationManager.notify with an id already in use
                             // updates that notification instead of adding a new one.
-                            notificationManager.notify(m, mBuilder.build());
+                            notificationManager.notify(notificationId, mBuilder.build());
 
                             int EventId = eventdata.getE_id();
 
@@ -338,8 +338,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                         mBuilder.setContentIntent(pendingIntent);
 
                         Random random = new Random();
-                        int m = random.nextInt();
-                        notificationManager.notify(m, mBuilder.build());
+                        int notificationId = random.nextInt();
+                        notificationManager.notify(notificationId, mBuilder.build());
                         int EventId = eventdata.getE_id();
 
                         JSONArray jsonArray1 = new JSONArray();
@@ -487,9 +487,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             mNewBuilder.setContentIntent(pendingIntent);
 
                             Random random = new Random();
-                            int m = random.nextInt();
+                            int notificationId = random.nextInt();
                             // A random id keeps each venue notification separate from the others.
-                            notificationManager.notify(m, mNewBuilder.build());
+                            notificationManager.notify(notificationId, mNewBuilder.build());
 
                             int VenueId = venuedata.getV_id();
 
@@ -600,8 +600,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                 .setContentText(VenueNContent);
                         mNewBuilder.setContentIntent(pendingIntent);
                         Random random = new Random();
-                        int m = random.nextInt();
-                        notificationManager.notify(m, mNewBuilder.build());
+                        int notificationId = random.nextInt();
+                        notificationManager.notify(notificationId, mNewBuilder.build());
                         int VenueId = venuedata.getV_id();
 
                         JSONArray jsonArray1 = new JSONArray();
@@ -744,9 +744,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             MallmBuilder.setContentIntent(pendingIntent);
 
                             Random random = new Random();
-                            int m = random.nextInt();
+                            int notificationId = random.nextInt();
                             // A random id keeps each mall notification separate from the others.
-                            notificationManager.notify(m, MallmBuilder.build());
+                            notificationManager.notify(notificationId, MallmBuilder.build());
 
                             int MallId = malldata.getMid();
 
@@ -860,8 +860,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                         MallmBuilder.setContentIntent(pendingIntent);
 
                         Random random = new Random();
-                        int m = random.nextInt();
-                        notificationManager.notify(m, MallmBuilder.build());
+                        int notificationId = random.nextInt();
+                        notificationManager.notify(notificationId, MallmBuilder.build());
 
                         int MallId = malldata.getMid();
 

@@ -82,14 +82,14 @@ public class Ui_vs_04_GridViewActivity extends BaseAdapter
     public View getView(final int position, View view, final ViewGroup parent) {
 
 
-        LayoutInflater grideLayout = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
         // A new layout is inflated only when no recycled cell is offered. A reused cell already
         // has this layout.
         if(view == null)
         {
-            view = grideLayout.inflate(R.layout.ui_vs_04_gridview_layout, null);
+            view = inflater.inflate(R.layout.ui_vs_04_gridview_layout, null);
 
         }
 

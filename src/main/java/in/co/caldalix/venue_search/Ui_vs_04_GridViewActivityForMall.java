@@ -81,12 +81,12 @@ public class Ui_vs_04_GridViewActivityForMall extends BaseAdapter
     public View getView(final int position, View view, final ViewGroup parent) {
 
 
-        LayoutInflater grideLayout = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
         if(view == null)
         {
-            view = grideLayout.inflate(R.layout.ui_vs_04_gridview_layout, null);
+            view = inflater.inflate(R.layout.ui_vs_04_gridview_layout, null);
 
         }
 

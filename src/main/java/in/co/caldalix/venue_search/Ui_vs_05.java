@@ -642,7 +642,7 @@ public class Ui_vs_05 extends AppCompatActivity
         }
 
         @Override
-        protected void onPostExecute(String resultsFromStoredProcedure)
+        protected void onPostExecute(String result)
         {
             // The UI is touched only while getApplication() returns a context.
             Context context = getApplication();
@@ -827,7 +827,7 @@ public class Ui_vs_05 extends AppCompatActivity
         protected void onPreExecute() {
 
         }
-        protected void onPostExecute(String resultsFromStoredProcedure) {
+        protected void onPostExecute(String result) {
 
             // The pager adapter is set only here, after the background loop has filled ImageList.
             mCustomPagerAdapter = new Ui_vs_05_Image_adapter(Ui_vs_05.this, ImageList, Category);

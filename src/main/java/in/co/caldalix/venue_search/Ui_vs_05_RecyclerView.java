@@ -77,15 +77,15 @@ public class Ui_vs_05_RecyclerView extends RecyclerView.Adapter<Ui_vs_05_Recycle
 
         // Position is below getItemCount, so it stays in range only while the list is not changed
         // without notifying the adapter.
-        tbl_hall hall1 = venuelisthall.get(position);
-        holder.hall_heading.setText(hall1.getH_cat());
+        tbl_hall hall = venuelisthall.get(position);
+        holder.hall_heading.setText(hall.getH_cat());
         // Each value is joined to its label as a string, so a null field shows as the text "null".
-        holder.capacity_text.setText("Capacity : "+hall1.getH_cap());
-        holder.ac_text.setText("A/C : "+hall1.getH_type());
-        holder.stage_size_text.setText("Stage Size : "+hall1.getH_ssize());
-        holder.rent_text.setText("Rent : "+hall1.getH_rent());
-        holder.timing_text.setText("Timing : "+hall1.getH_time());
-        holder.sound_system_text.setText("System Sound : "+hall1.getH_ssound());
+        holder.capacity_text.setText("Capacity : "+hall.getH_cap());
+        holder.ac_text.setText("A/C : "+hall.getH_type());
+        holder.stage_size_text.setText("Stage Size : "+hall.getH_ssize());
+        holder.rent_text.setText("Rent : "+hall.getH_rent());
+        holder.timing_text.setText("Timing : "+hall.getH_time());
+        holder.sound_system_text.setText("System Sound : "+hall.getH_ssound());
 
     }
 

@@ -93,8 +93,8 @@ public class Ui_vs_15 extends AppCompatActivity {
 
         title1 = (TextView) findViewById(R.id.happeningstext);
         //  **************  SETTING THE FONT STYLE THAT I USING IN THIS PAGE  **************
-        Typeface raleway_meadium = Typeface.createFromAsset(getAssets(),  "fonts/raleway_medium.ttf");
-        title1.setTypeface(raleway_meadium);
+        Typeface raleway_medium = Typeface.createFromAsset(getAssets(),  "fonts/raleway_medium.ttf");
+        title1.setTypeface(raleway_medium);
 
         title2 = (TextView) findViewById(R.id.discovereventstext);
 

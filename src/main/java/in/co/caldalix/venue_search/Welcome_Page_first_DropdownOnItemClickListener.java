@@ -23,7 +23,7 @@ public class Welcome_Page_first_DropdownOnItemClickListener implements AdapterVi
                             long id) {
         Context context = view.getContext();
         // The row's context must be a Welcome_page_First, otherwise this cast throws.
-        Welcome_page_First act1 = (Welcome_page_First) context;
+        Welcome_page_First welcomePage = (Welcome_page_First) context;
 
 
         sharedPreferences = context.getSharedPreferences("SharedValues", Context.MODE_PRIVATE);
@@ -34,11 +34,11 @@ public class Welcome_Page_first_DropdownOnItemClickListener implements AdapterVi
         fade.setDuration(10);
         view.startAnimation(fade);
         // set the text on place picker field
-        act1.popupWindowplaces.dismiss();
+        welcomePage.popupWindowplaces.dismiss();
         // The rows built by placesAdapter are plain TextViews, which this cast relies on.
         TextView tv = (TextView) view;
         String text = tv.getText().toString();
-        act1.buttonShowDropDown.setText(text);
+        welcomePage.buttonShowDropDown.setText(text);
 
         Toast.makeText(context, "Selected " + text,
                 Toast.LENGTH_SHORT).show();

@@ -179,7 +179,7 @@ public class Welcome_page_First extends AppCompatActivity {
 
         // onPostExecute runs on the main thread only after onCreate returns, so
         // buttonShowDropDown, assigned below, is set by then.
-        new FetchLoaction().execute("");
+        new FetchLocation().execute("");
 
         // Button for place dropdown
         buttonShowDropDown = (Button) findViewById(R.id.buttonShowDropDown);
@@ -255,7 +255,7 @@ public class Welcome_page_First extends AppCompatActivity {
         return adapter;
     }
 
-    class FetchLoaction extends AsyncTask<String, String, String> {
+    class FetchLocation extends AsyncTask<String, String, String> {
 
         String status = "";
 
