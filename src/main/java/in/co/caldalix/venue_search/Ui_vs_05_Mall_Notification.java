@@ -147,7 +147,6 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 		image10 = myData.getExtras().getString("MImage10", null);
 		
 		String mapSrc = mapFrameSource(gloc);
-		String summary = "<html><body><iframe src=\""+mapSrc+"\" width=\"100%\" height=\"250\" frameborder=\"0\" style=\"border:0\" allowfullscreen></iframe></body></html>";
 		String wrap = "<html>\n"
 	               + "<head>\n"
 	               + "<title>Page Title</title>\n"
@@ -159,8 +158,7 @@ public class Ui_vs_05_Mall_Notification extends AppCompatActivity {
 	               + "</body>\n"
 	               + "</html>"; 
 
-              // JavaScript is enabled for the embedded map frame, and wrap is the page actually
-              // loaded.
+              // JavaScript is enabled for the embedded map frame.
               mywebview. getSettings().setJavaScriptEnabled(true);
 	          mywebview.loadData(wrap, "text/html", "utf-8");
 		

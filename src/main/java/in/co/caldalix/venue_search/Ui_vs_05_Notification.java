@@ -142,7 +142,6 @@ public class Ui_vs_05_Notification extends AppCompatActivity {
         // double quote becomes &quot; and cannot end the src attribute early. String.valueOf turns
         // a missing extra into the text "null", which then becomes the iframe source.
         String glocAttr = TextUtils.htmlEncode(String.valueOf(gloc));
-        String html = "<html><body><iframe src=\"" + glocAttr + "\" width=\"100%\" height=\"250\" frameborder=\"0\" style=\"border:0\" allowfullscreen></iframe></body></html>";
         String summary = "<html>\n" +
                 "<head>\n" +
                 "<title>Page Title</title>\n" +

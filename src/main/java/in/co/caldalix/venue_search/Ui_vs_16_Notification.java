@@ -110,7 +110,7 @@ public class Ui_vs_16_Notification extends AppCompatActivity {
 
         // The map URL is HTML-encoded so quotes or ampersands in it cannot end the src attribute
         // early. String.valueOf turns a missing EMap into the src "null".
-        String url = "<html>\n" +
+        String summary = "<html>\n" +
                 "<head>\n" +
                 "<title>Page Title</title>\n" +
                 "</head>\n" +
@@ -124,7 +124,7 @@ public class Ui_vs_16_Notification extends AppCompatActivity {
 
         // This setting applies to the whole WebView, including the page loaded in the iframe.
         mywebview.getSettings().setJavaScriptEnabled(true);
-        mywebview.loadData(url, "text/html", "utf-8");
+        mywebview.loadData(summary, "text/html", "utf-8");
 
         Typeface myfont_webview2 = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb_semiBold.ttf");
         Event_title.setTypeface(myfont_webview2);
